@@ -17,8 +17,8 @@ public class ActivityToursListBindingImpl extends ActivityToursListBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot indexes must match the casts in the constructor: root at 0, rcy at 1, probar at 2.
-        sViewsWithIds.put(R.ViewIds.rcy, 1);
-        sViewsWithIds.put(R.ViewIds.probar, 2);
+        sViewsWithIds.put(R.id.rcy, 1);
+        sViewsWithIds.put(R.id.probar, 2);
     }
     // views
     @NonNull

@@ -17,8 +17,8 @@ public class ItemLeaveBindingImpl extends ItemLeaveBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // fdate and tdate only need ids, so they sit after the bound views in slots 0 to 5.
-        sViewsWithIds.put(R.ViewIds.fdate, 6);
-        sViewsWithIds.put(R.ViewIds.tdate, 7);
+        sViewsWithIds.put(R.id.fdate, 6);
+        sViewsWithIds.put(R.id.tdate, 7);
     }
     // views
     @NonNull

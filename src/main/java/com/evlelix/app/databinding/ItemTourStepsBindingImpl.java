@@ -18,9 +18,9 @@ public class ItemTourStepsBindingImpl extends ItemTourStepsBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Only these three have ids and no expressions; tvamount, tvvouchar and tvremark take
         // slots 1 to 3.
-        sViewsWithIds.put(R.ViewIds.tvdate, 4);
-        sViewsWithIds.put(R.ViewIds.tvimage, 5);
-        sViewsWithIds.put(R.ViewIds.tvCross, 6);
+        sViewsWithIds.put(R.id.tvdate, 4);
+        sViewsWithIds.put(R.id.tvimage, 5);
+        sViewsWithIds.put(R.id.tvCross, 6);
     }
     // views
     @NonNull
