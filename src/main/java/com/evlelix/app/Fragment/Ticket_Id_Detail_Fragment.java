@@ -107,6 +107,7 @@ public class Ticket_Id_Detail_Fragment extends Fragment{
     View layout;
     private OnFragmentInteractionListener mListener;
     ProgressBar progressBar;
+    ProgressDialog progressDialog;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
@@ -846,6 +847,7 @@ loop_add_more();
                         detailBean.setPart_num(case_part_num.getText().toString().trim());
                         detailBean.setPart_desc(case_part_des.getText().toString().trim());
                         detailBean.setReturn_state(case_return_state.getText().toString().trim());
+                        detailBean.setPrevious_date(formattedDate);
 
 
                         // The bean and its row are appended together so that list index and row
@@ -1057,6 +1059,7 @@ loop_add_more();
                         toast1.setDuration(Toast.LENGTH_SHORT);
                         toast1.setView(layout);
                         toast1.show();
+                        progressDialog.cancel();
                     }
                     else  if (case_installed_ct_num.getText().toString().isEmpty())
                     {
@@ -1065,6 +1068,7 @@ loop_add_more();
                         toast1.setDuration(Toast.LENGTH_SHORT);
                         toast1.setView(layout);
                         toast1.show();
+                        progressDialog.cancel();
                     }
                     else if (case_removed_ct_num.getText().toString().isEmpty())
                     {
@@ -1073,6 +1077,7 @@ loop_add_more();
                         toast1.setDuration(Toast.LENGTH_SHORT);
                         toast1.setView(layout);
                         toast1.show();
+                        progressDialog.cancel();
                     }
 
                     else if (case_part_num.getText().toString().isEmpty())
@@ -1082,6 +1087,7 @@ loop_add_more();
                         toast1.setDuration(Toast.LENGTH_SHORT);
                         toast1.setView(layout);
                         toast1.show();
+                        progressDialog.cancel();
                     }
 
                     else if (case_part_des.getText().toString().isEmpty())
@@ -1091,6 +1097,7 @@ loop_add_more();
                         toast1.setDuration(Toast.LENGTH_SHORT);
                         toast1.setView(layout);
                         toast1.show();
+                        progressDialog.cancel();
                     }
                     else if (case_return_state.getText().toString().isEmpty())
                     {
@@ -1099,6 +1106,7 @@ loop_add_more();
                         toast1.setDuration(Toast.LENGTH_SHORT);
                         toast1.setView(layout);
                         toast1.show();
+                        progressDialog.cancel();
                     }
 
                     else
@@ -1164,6 +1172,7 @@ loop_add_more();
                                         toast.setView(layout);
                                         toast.show();
                                         progressBar.setVisibility(View.GONE);
+                                        progressDialog.cancel();
 
                                     }
                                 });
@@ -1194,6 +1203,7 @@ loop_add_more();
                                             toast1.setView(layout);
                                             toast1.show();
                                             progressBar.setVisibility(View.GONE);
+                                            progressDialog.cancel();
                                         }
                                         else {
                                             custom_toast_message.setText("Try Again");
@@ -1202,6 +1212,7 @@ loop_add_more();
                                             toast1.setView(layout);
                                             toast1.show();
                                             progressBar.setVisibility(View.GONE);
+                                            progressDialog.cancel();
                                         }
 
                                     }
@@ -1252,14 +1263,14 @@ loop_add_more();
     }
 
     /**
-     * Non-cancelable, so back does not dismiss it.
+     * Non-cancelable, so back does not dismiss it; the refusal and response paths cancel it.
      */
     void showProgressBar() {
-        ProgressDialog progressBar = new ProgressDialog(getActivity());
-        progressBar.setIndeterminate(true);
-        progressBar.setCancelable(false);
-        progressBar.setMessage("Submitting...");
-        progressBar.show();
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage("Submitting...");
+        progressDialog.show();
     }
 
 
