@@ -108,7 +108,7 @@ public final class TicketServer {
     }
 
     /** The coordinator's tour claims as selectToureById.php answers them. */
-    public synchronized JSONArray tours(String coordinatorId) {
+    private synchronized JSONArray tours(String coordinatorId) {
         JSONArray out = new JSONArray();
         for (JSONObject c : tourClaims) {
             if (c.optString("emp_id").equals(coordinatorId)) {
