@@ -25,7 +25,7 @@ public class Utils {
             case "01":
                 return "JAN";
             case "02":
-                return "FAB";
+                return "FEB";
             case "03":
                 return "MAR";
             case "04":

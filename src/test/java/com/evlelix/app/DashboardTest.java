@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -85,15 +86,24 @@ public class DashboardTest {
     }
 
     @Test
-    public void searchOpensTheTicketAndBackRestartsTheMainScreen() {
+    public void searchOpensTheTicket_unknownSaysNoData_backRestartsTheMainScreen() {
         MenubarPageActivity a = main();
         EditText search = a.findViewById(R.id.search_ticket_case_number);
+        View button = a.findViewById(R.id.search_button);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        button.performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Please insert ticket/case_case no.", TestSupport.lastToast());
         assertTrue(shown(a) instanceof Dashboard_Fragment);
 
+        search.setText("QX999");
+        button.performClick();
+        TestSupport.idleUntil(() -> "No Data".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.idleUntil(() -> shown(a) instanceof Dashboard_Fragment);
+
+        search = a.findViewById(R.id.search_ticket_case_number);
         search.setText("TK1001");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        a.findViewById(R.id.search_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(a) instanceof Ticket_Id_Detail_Fragment);
         assertEquals("TK1001", shown(a).getArguments().getString("ticket_id"));

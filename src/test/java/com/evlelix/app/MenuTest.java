@@ -121,11 +121,11 @@ public class MenuTest {
         submit.performClick();
         assertEquals("Select date", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        pickDate(form.findViewById(R.id.periodFrom), 2026, 2, 5);
+        pickDate(form.findViewById(R.id.periodFrom), 2026, 1, 5);
         submit.performClick();
         assertEquals("Select date", ShadowToast.getTextOfLatestToast());
-        pickDate(form.findViewById(R.id.periodTo), 2026, 2, 6);
-        assertEquals("5/3/2026", ((TextView) form.findViewById(R.id.periodFrom)).getText().toString());
+        pickDate(form.findViewById(R.id.periodTo), 2026, 1, 6);
+        assertEquals("5/2/2026", ((TextView) form.findViewById(R.id.periodFrom)).getText().toString());
         submit.performClick();
         assertEquals("Fill the field first", days.getError().toString());
 
@@ -137,7 +137,7 @@ public class MenuTest {
 
         listController.restart().start().resume();
         RecyclerView rcy = rows(listController.get(), 4);
-        assertEquals(List.of("Indore", "Dealer visit", "From: ", "05 MAR 2026", "  To: ", "06 MAR 2026", "Days: ", "2", "  Status: ", "Pending"),
+        assertEquals(List.of("Indore", "Dealer visit", "From: ", "05 FEB 2026", "  To: ", "06 FEB 2026", "Days: ", "2", "  Status: ", "Pending"),
                 texts(rcy.getChildAt(0)));
     }
 

@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.evlelix.app.Fragment.Dashboard_Fragment;
 import com.evlelix.app.Fragment.Ticket_Id_Detail_Fragment;
 
 import java.io.File;
@@ -49,7 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.TicketServer;
 
@@ -129,7 +127,7 @@ public class TicketDetailTest {
     }
 
     @Test
-    public void requestedTicketShowsCustomerProductStatusAndCaseRowsReadOnly_unknownTicketBackToDashboard() {
+    public void requestedTicketShowsCustomerProductStatusAndCaseRowsReadOnly() {
         open("all", "TK1001", 2);
         assertEquals("Sunrise Textiles", text(R.id.customer_company_name));
         assertEquals("Anil Mehta", text(R.id.customer_contact_person));
@@ -147,10 +145,6 @@ public class TicketDetailTest {
             assertEquals(View.GONE, view(id).getVisibility());
         }
         assertFalse(view(R.id.case_num).isEnabled());
-
-        open("all", "TK9999", 0);
-        idleUntil(() -> "No Data".equals(ShadowToast.getTextOfLatestToast())
-                && main.getSupportFragmentManager().findFragmentById(R.id.nav_fra) instanceof Dashboard_Fragment);
     }
 
     @Test

@@ -289,10 +289,8 @@ public class Dashboard_Fragment extends Fragment
             }
 
         });
-        search_button.setOnClickListener(v -> {
-        });
-        // A search starts only on the IME search action. Other actions return false, so default
-        // handling still runs.
+        search_button.setOnClickListener(v -> searFunction());
+        // Other IME actions return false, so default handling still runs.
         search_ticket_case_number.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -482,14 +482,14 @@ public class Ticket_Id_Detail_Fragment extends Fragment{
                         @Override
                         public void run() {
                             Toast.makeText(getActivity(), "No Data", Toast.LENGTH_LONG).show();
+
+                            Dashboard_Fragment dashboard_fragment=new Dashboard_Fragment();
+                            Bundle bundle=new Bundle();
+                            bundle.putString("service_cordinator_id",service_cordinator_id);
+                            dashboard_fragment.setArguments(bundle);
+                            fragmentManager.beginTransaction().replace(R.id.nav_fra,dashboard_fragment).commit();
                         }
                     });
-
-                    Dashboard_Fragment dashboard_fragment=new Dashboard_Fragment();
-                    Bundle bundle=new Bundle();
-                    bundle.putString("service_cordinator_id",service_cordinator_id);
-                    dashboard_fragment.setArguments(bundle);
-                    fragmentManager.beginTransaction().replace(R.id.nav_fra,dashboard_fragment).commit();
                 }
 
 
