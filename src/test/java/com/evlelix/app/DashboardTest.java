@@ -65,7 +65,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void withoutNetworkEveryTileShowsCheckYourNetwork() {
+    public void withoutNetworkEveryTileShowsCheckYourNetwork_wifiOnlyOpensThem() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -83,6 +83,12 @@ public class DashboardTest {
             assertEquals("Check your network", TestSupport.lastToast());
             assertTrue(shown(a) instanceof Dashboard_Fragment);
         }
+
+        // A Wi-Fi-only device has no mobile network info; its tiles open.
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals(3, open(main(), TILES[0]).getAdapter().getItemCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,7 +29,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.TicketServer;
 
@@ -90,10 +93,21 @@ public class ListsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Binds the lettered row's view again, to a ticket that has no letter. */
+    @SuppressWarnings("unchecked")
+    static void assertNoStaleLetter(RecyclerView r, String lettered, String none) {
+        RecyclerView.ViewHolder h = r.getChildViewHolder(row(r, lettered));
+        r.getAdapter().onBindViewHolder(h, r.getChildAdapterPosition(row(r, none)));
+        assertEquals(none, text(h.itemView, R.id.t1));
+        assertEquals("", text(h.itemView, R.id.t4_identify_pending_close));
+        r.getAdapter().onBindViewHolder(h, h.getAdapterPosition());
+    }
+
     @Test
     public void todaysScheduleAcceptReloadsWithoutTheTicket() throws Exception {
         TicketServer server = TicketServer.start();
-        MenubarPageActivity a = main();
+        ActivityController<MenubarPageActivity> main = TestSupport.openMain();
+        MenubarPageActivity a = main.get();
         RecyclerView r = open(a, R.id.todya_schedule_linear);
         assertEquals(Arrays.asList("TK1001", "TK1002", "TK1003"), tickets(r));
 
@@ -103,6 +117,12 @@ public class ListsTest {
         assertEquals("Accepted", TestSupport.lastToast());
         assertEquals("accept", server.ticket("TK1001").getString("status"));
         assertEquals(Arrays.asList("TK1002", "TK1003"), tickets(r));
+
+        // The user leaves the app before the reply: the reload still goes through.
+        row(r, "TK1002").findViewById(R.id.accept).performClick();
+        main.pause().saveInstanceState(new Bundle()).stop();
+        TestSupport.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("accept", server.ticket("TK1002").getString("status"));
     }
 
     @Test
@@ -165,6 +185,7 @@ public class ListsTest {
             assertEquals("Requested", text(row(r, l[0]), R.id.t4));
             assertEquals(l[0], l[1], text(row(r, l[0]), R.id.t4_identify_pending_close));
         }
+        assertNoStaleLetter(r, "TK1011", "TK1004");
         row(r, "TK1011").findViewById(R.id.t1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("TK1011", shown(a).getArguments().getString("ticket_id"));
@@ -207,6 +228,7 @@ public class ListsTest {
         RecyclerView r = open(a, R.id.my_report);
         assertEquals(13, r.getAdapter().getItemCount());
         assertEquals("C", text(row(r, "TK1011"), R.id.t4_identify_pending_close));
+        assertNoStaleLetter(r, "TK1011", "TK1004");
         row(r, "TK1013").findViewById(R.id.t1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("travel", shown(a).getArguments().getString("my_report"));

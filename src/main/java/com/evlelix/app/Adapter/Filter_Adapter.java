@@ -74,14 +74,16 @@ public class Filter_Adapter extends RecyclerView.Adapter<Filter_Adapter.Holds> {
             holder.t4.setText("Requested");
         }
         System.out.println("bean.getRequested_identify()= " + bean.getRequested_identify());
-        // Both close variants map to "C" and both alligned spellings map to "R". Matching ignores
-        // case but not spelling or spacing.
+        // Both close variants map to "C" and both alligned spellings map to "R"; any other value
+        // clears the letter. Matching ignores case but not spelling or spacing.
         if (bean.getRequested_identify().equalsIgnoreCase("Close By SE") || bean.getRequested_identify().equalsIgnoreCase("Close By SC")) {
             holder.t4_identify_pending_close.setText("C");
         } else if (bean.getRequested_identify().equalsIgnoreCase("alligned")) {
             holder.t4_identify_pending_close.setText("R");
         } else if (bean.getRequested_identify().equalsIgnoreCase("Re-alligned")) {
             holder.t4_identify_pending_close.setText("R");
+        } else {
+            holder.t4_identify_pending_close.setText("");
         }
 
         holder.t1.setOnClickListener(new View.OnClickListener() {

@@ -94,7 +94,7 @@ public class Today_schedule_Adapter extends RecyclerView.Adapter<Today_schedule_
             System.out.println("requested_identify= " + bean.getRequested_identify());
             holder.t4.setText("Requested");
             // Close variants map to "C", alligned spellings to "R", and "Part Required" and
-            // "Customer NA" to "P". Any other value leaves the letter untouched.
+            // "Customer NA" to "P". Any other value clears the letter.
             if (bean.getRequested_identify().equalsIgnoreCase("Close By SE") || bean.getRequested_identify().equalsIgnoreCase("Close By SC")) {
                 holder.t4_identify_pending_close.setText("C");
             } else if (bean.getRequested_identify().equalsIgnoreCase("alligned")) {
@@ -105,6 +105,8 @@ public class Today_schedule_Adapter extends RecyclerView.Adapter<Today_schedule_
                 holder.t4_identify_pending_close.setText("P");
             } else if (bean.getRequested_identify().equalsIgnoreCase("Customer NA")) {
                 holder.t4_identify_pending_close.setText("P");
+            } else {
+                holder.t4_identify_pending_close.setText("");
             }
         }
 

@@ -156,7 +156,7 @@ holder.accept.setOnClickListener(new View.OnClickListener() {
                             bundle.putString("status", status);
                             bundle.putString("service_cordinator_id", service_cordinator_id);
                             fragment.setArguments(bundle);
-                            fragmentManager.beginTransaction().replace(R.id.nav_fra, fragment).commit();
+                            fragmentManager.beginTransaction().replace(R.id.nav_fra, fragment).commitAllowingStateLoss();
                         }
 
                     };
@@ -253,7 +253,7 @@ holder.reject.setOnClickListener(new View.OnClickListener() {
                                         bundle.putString("status", status);
                                         bundle.putString("service_cordinator_id", service_cordinator_id);
                                         fragment.setArguments(bundle);
-                                        fragmentManager.beginTransaction().replace(R.id.nav_fra, fragment).commit();
+                                        fragmentManager.beginTransaction().replace(R.id.nav_fra, fragment).commitAllowingStateLoss();
                                     }
 
                                 }

@@ -20,20 +20,22 @@ public class NetworkCheck {
                     (ConnectivityManager)
                             view.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            // Each comparison calls getNetworkInfo again, so the states are read fresh rather than
-            // as one snapshot.
-            if (conMgr.getNetworkInfo(0).getState() ==
+            // A device without a mobile or Wi-Fi radio has no info for that type; it counts as
+            // not connected.
+            NetworkInfo mobile = conMgr.getNetworkInfo(0);
+            NetworkInfo wifi = conMgr.getNetworkInfo(1);
+            if (mobile != null && mobile.getState() ==
                     NetworkInfo.State.CONNECTED ||
-                    conMgr.getNetworkInfo(0).getState() ==
+                    mobile != null && mobile.getState() ==
                             NetworkInfo.State.CONNECTING ||
-                    conMgr.getNetworkInfo(1).getState() ==
+                    wifi != null && wifi.getState() ==
                             NetworkInfo.State.CONNECTING ||
-                    conMgr.getNetworkInfo(1).getState() ==
+                    wifi != null && wifi.getState() ==
                             NetworkInfo.State.CONNECTED) {
                 return true;
-            } else if (conMgr.getNetworkInfo(0).getState() ==
+            } else if (mobile != null && mobile.getState() ==
                     NetworkInfo.State.DISCONNECTED ||
-                    conMgr.getNetworkInfo(1).getState() ==
+                    wifi != null && wifi.getState() ==
                             NetworkInfo.State.DISCONNECTED) {
 
                 return false;
