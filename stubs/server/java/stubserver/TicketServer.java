@@ -342,11 +342,15 @@ public final class TicketServer {
                 JSONObject out = flat(t);
                 out.put("ticket_status", t.getString("status"));
                 out.put("status", t.getString("product_status"));
+                out.put("case_no", t.getJSONArray("case_no").toString());
                 return out.toString();
             }
-            case "FupdateCustomerProductDetail.php":
+            case "FupdateCustomerProductDetail.php": {
+                JSONObject t = tickets.get(p.getOrDefault("ticket_id", "").trim());
+                if (t == null || !t.getString("customer_id").equals(p.get("customer_id"))) return "false";
                 if (p.containsKey("comment")) p.put("other_comment", p.get("comment"));
                 return update(p) ? "true" : "false";
+            }
             case "updateticket1.php": {
                 String caseNo = p.get("case_no");
                 if (caseNo != null && !caseNo.trim().startsWith("[")) {

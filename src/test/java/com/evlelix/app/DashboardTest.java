@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.evlelix.app.Fragment.Dashboard_Fragment;
 import com.evlelix.app.Fragment.Ticket_Id_Detail_Fragment;
 
@@ -26,10 +28,14 @@ import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.TicketServer;
 
 /** J2, J3, J11: the dashboard's counts, its tiles without network, and the ticket search. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +68,19 @@ public class DashboardTest {
         assertEquals("2", text(a.getWindow().getDecorView(), R.id.today_schedule));
         assertEquals("5", text(a.getWindow().getDecorView(), R.id.accepted_call));
         assertEquals("7", text(a.getWindow().getDecorView(), R.id.pending_call));
+    }
+
+    @Test
+    public void emptyCountsReloadTheDashboardForTheSameCoordinator() {
+        TicketServer.start();
+        TestSupport.signIn("99");
+        ActivityController<MenubarPageActivity> main = Robolectric.buildActivity(MenubarPageActivity.class).setup();
+        MenubarPageActivity a = main.get();
+        Fragment first = shown(a);
+        TestSupport.idleUntil(() -> shown(a) != first);
+        assertTrue(shown(a) instanceof Dashboard_Fragment);
+        assertEquals("99", shown(a).getArguments().getString("service_cordinator_id"));
+        main.pause().stop().destroy();
     }
 
     @Test

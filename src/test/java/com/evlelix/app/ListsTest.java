@@ -242,12 +242,7 @@ public class ListsTest {
     @Test
     public void failedLoadShowsNetworkNotAvailable() throws Exception {
         MenubarPageActivity a = main();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().equals("stubserver-TicketServer-18080")) {  // interrupting it stops the server
-                t.interrupt();
-                t.join(5000);
-            }
-        }
+        TestSupport.stopServer();
         RecyclerView r = open(a, R.id.todo_linear);
         assertEquals("Network not available", TestSupport.lastToast());
         assertNull(r.getAdapter());

@@ -56,6 +56,16 @@ public final class TestSupport {
         return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** Stops the server, as a lost network would, until the next TicketServer.start(). */
+    public static void stopServer() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("stubserver-TicketServer-18080")) {  // interrupting it stops the server
+                t.interrupt();
+                t.join(5000);
+            }
+        }
+    }
+
     /** The main screen of coordinator "1", as the launcher opens it after sign-in. */
     public static ActivityController<MenubarPageActivity> openMain() {
         TicketServer.start();

@@ -215,6 +215,7 @@ public class TicketDetailTest {
         JSONObject t = server.ticket("TK1001");
         assertEquals(Arrays.asList("CT-1101", "CT-1111", "CT-8", "CT-9"), column(t, "installed_ct_no"));
         assertEquals(Arrays.asList("Compressor relay", "Fan capacitor", "Valve", "Relay"), column(t, "part_description"));
+        assertEquals(Arrays.asList("CS-5001", "CS-5001", "CS-8", "CS-9"), column(t, "case_no"));
         assertEquals(Arrays.asList(LocalDate.now().minusDays(3).toString(), LocalDate.now().minusDays(1).toString(),
                 TODAY, TODAY), column(t, "previous_date"));
         assertEquals("Close By SC", t.getString("status"));
@@ -224,7 +225,7 @@ public class TicketDetailTest {
     }
 
     @Test
-    public void submitRefusedByServerShowsTryAgain() throws Exception {
+    public void submitRefusedByServerShowsTryAgain_alsoAfterAFailedLoad() throws Exception {
         open(TODAY, "TK1002", 1);
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
                 StandardCharsets.UTF_8)).put("tickets", new JSONArray());
@@ -238,5 +239,16 @@ public class TicketDetailTest {
         view(R.id.submit).performClick();
         idleUntil(() -> "Try Again".equals(lastToast()));
         assertSubmittingDialogClosed();
+
+        // The detail never loaded, so the ticket's customer is unknown: the server refuses.
+        TestSupport.stopServer();
+        open(TODAY, "TK1002", 0);
+        idleUntil(() -> "Network not available".equals(lastToast()));
+        System.clearProperty("stubserver.seed");
+        server = TicketServer.start();
+        fill("CS-9", "CT-9", "CT-4", "P-9", "Relay", "Pending");
+        view(R.id.submit).performClick();
+        idleUntil(() -> "Try Again".equals(lastToast()));
+        assertEquals(Arrays.asList("CS-5002"), column(server.ticket("TK1002"), "case_no"));
     }
 }

@@ -306,9 +306,8 @@ public class Dashboard_Fragment extends Fragment
     }
     private void searFunction()
     {
-        // The emptiness check uses untrimmed text, so a whitespace-only entry passes and is sent
-        // as an empty ticket_id after trim.
-        if(search_ticket_case_number.getText().toString().isEmpty())
+        // The emptiness check uses the trimmed text, so a whitespace-only entry counts as empty.
+        if(search_ticket_case_number.getText().toString().trim().isEmpty())
         {
             custom_toast_message.setText("Please insert ticket/case_case no.");
             Toast toast = new Toast(getActivity().getApplicationContext());
@@ -382,8 +381,8 @@ public class Dashboard_Fragment extends Fragment
             public void onResponse(Call call, Response response) throws IOException
             {
                 // The HTTP status is not checked. An error body goes to the JSON parse, and a
-                // parse failure is caught below, leaving the old counts and the progress bar as
-                // they were.
+                // parse failure is caught below: the old counts stay, and the user is told as on
+                // a failed request.
                 final String myResponse = response.body().string();
                 try
                 {
@@ -419,19 +418,32 @@ public class Dashboard_Fragment extends Fragment
                             progressbar_dashboard.setVisibility(View.GONE);
                         });
                     }
-                    // An empty JSON object makes this fragment replace itself with a fresh
-                    // Dashboard_Fragment whose arguments are empty.
+                    // An empty JSON object makes this fragment replace itself, on the UI thread,
+                    // with a fresh Dashboard_Fragment for the same coordinator.
                     if(jsonObject.length()==0)
                     {
                         Dashboard_Fragment fragment=new Dashboard_Fragment();
                         Bundle data = new Bundle();
+                        data.putString("service_cordinator_id",service_cordinator_id);
                         fragment.setArguments(data);
-                        fragmentManager.beginTransaction().replace(R.id.nav_fra,fragment).commit();
+                        if (getActivity() == null)
+                            return;
+                        getActivity().runOnUiThread(() -> fragmentManager.beginTransaction().replace(R.id.nav_fra,fragment).commitAllowingStateLoss());
                     }
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    if (getActivity() == null)
+                        return;
+                    getActivity().runOnUiThread(() -> {
+                        custom_toast_message.setText("Network not available");
+                        Toast toast = new Toast(getActivity().getApplicationContext());
+                        toast.setDuration(Toast.LENGTH_SHORT);
+                        toast.setView(layout);
+                        toast.show();
+                        progressbar_dashboard.setVisibility(View.GONE);
+                    });
                 }
             }
         });

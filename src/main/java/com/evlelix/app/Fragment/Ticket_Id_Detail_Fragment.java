@@ -100,7 +100,7 @@ public class Ticket_Id_Detail_Fragment extends Fragment{
     Button status_button,upload_image;
 
     Spinner status_spinner;
-    String customer_id,back;
+    String customer_id="",back;
 
     String my_report,ticket_id,status,service_cordinator_id;
 
@@ -415,8 +415,8 @@ public class Ticket_Id_Detail_Fragment extends Fragment{
 
             // The name is img, a random 0 to 49, then the time as seconds, minutes, 12-hour hour,
             // day and month, two digits each. For example, random 7 gives img7 followed by ten
-            // digits and .png.
-            imageName="img"+rand_int1+date+".png";
+            // digits and .jpg, the format the image is encoded in.
+            imageName="img"+rand_int1+date+".jpg";
 
             Log.v("log","image_name = "+imageName);
             Log.v("log","image = "+imageString);
@@ -602,6 +602,7 @@ public class Ticket_Id_Detail_Fragment extends Fragment{
                     JSONArray install_array_=new JSONArray(installed_ct_no_);
                     JSONArray remove_array_=new JSONArray(removed_ct_no_);
                     JSONArray part_array_=new JSONArray(part_no_);
+                    JSONArray case_array_=new JSONArray(case_no_);
                     JSONArray desc_array_=new JSONArray(part_description);
                     JSONArray return_array_=new JSONArray(part_return_status);
                     JSONArray previous_date=new JSONArray(_previous_date_);
@@ -634,9 +635,7 @@ public class Ticket_Id_Detail_Fragment extends Fragment{
 
                         string_desc=jsonObject4.getString("part_description");
                         detailBean.setPart_desc(string_desc);
-                        // Every row gets the whole case_no value as received; it is not taken per
-                        // index.
-                        detailBean.setNum(case_no_);
+                        detailBean.setNum(case_array_.getJSONObject(i).getString("case_no"));
 
                         JSONObject jsonObject5=return_array_.getJSONObject(i);
                         string_return=jsonObject5.getString("part_return_status");
@@ -678,6 +677,21 @@ loop_add_more();
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    // A reply of false was answered above; any other unreadable reply is told as a
+                    // failed request.
+                    if (getActivity() == null || result.equalsIgnoreCase("false"))
+                        return;
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            custom_toast_message.setText("Network not available");
+                            Toast toast = new Toast( getActivity().getApplicationContext());
+                            toast.setDuration(Toast.LENGTH_SHORT);
+                            toast.setView(layout);
+                            toast.show();
+                            progressBar.setVisibility(View.GONE);
+                        }
+                    });
                 }
 
             }
@@ -1125,7 +1139,7 @@ loop_add_more();
 
                         OkHttpClient  okHttpClient=new OkHttpClient();
 
-                        // customer_id is set only after the detail response has been parsed. Each
+                        // customer_id stays empty until the detail response has been parsed. Each
                         // array is sent as its JSON text.
                         RequestBody requestBody=new FormBody.Builder()
                                 .add("customer_id",customer_id)
