@@ -155,6 +155,14 @@ public class Today_Schedule_menubar_Notification_Activity extends AppCompatActiv
                         JSONArray JsonArray12 = new JSONArray(part_number);
                         JSONArray JsonArray25 = new JSONArray(part_description);
                         JSONArray JsonArray26 = new JSONArray(part_return_status);
+                        // A ticket never updated has no rows; one empty row still fills the views.
+                        if (JsonArray23.length() == 0) {
+                            JsonArray23.put(new JSONObject().put("installed_ct_no", ""));
+                            JsonArray24.put(new JSONObject().put("removed_ct_no", ""));
+                            JsonArray12.put(new JSONObject().put("part_no", ""));
+                            JsonArray25.put(new JSONObject().put("part_description", ""));
+                            JsonArray26.put(new JSONObject().put("part_return_status", ""));
+                        }
                         // The installed CT array sets the row count. The other four arrays are
                         // read at the same index f, so each must hold at least as many elements. A
                         // shorter one makes getJSONObject throw, which jumps to the catch and
@@ -242,6 +250,13 @@ public class Today_Schedule_menubar_Notification_Activity extends AppCompatActiv
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText (Today_Schedule_menubar_Notification_Activity.this,"network not available",Toast.LENGTH_SHORT ).show();
+                            progressbar_update.setVisibility(View.GONE);
+                        }
+                    });
                 }
             }
         });

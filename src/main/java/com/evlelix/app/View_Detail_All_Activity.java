@@ -295,6 +295,7 @@ public class View_Detail_All_Activity extends AppCompatActivity {
                                 progressDialog.cancel();
                                 Toast.makeText(View_Detail_All_Activity.this, "unsuccessful", Toast.LENGTH_SHORT).show();
                             });
+                            return;
                         }
 
                         String responseData = response.body().string().trim();
@@ -416,13 +417,14 @@ public class View_Detail_All_Activity extends AppCompatActivity {
             imageString = getEncoded64ImageStringFromBitmap(uImage);
             Date dt = Calendar.getInstance().getTime();
             // Pattern: seconds, minutes, 12-hour hour, day, month. At 2:05:09 pm on day 23 of
-            // month 3 it gives "0905022303". With n = 17 the name becomes "img170905022303.png".
+            // month 3 it gives "0905022303". With n = 17 the name becomes "img170905022303.jpg",
+            // as the image is JPEG-encoded.
             SimpleDateFormat simpDate = new SimpleDateFormat("ssmmhhddMM", Locale.getDefault());
             String currentDateTimeString = simpDate.format(dt);
             Random randomno = new Random();
             // n ranges from 0 to 49.
             int n = randomno.nextInt(50);
-            imageName = "img" + n + currentDateTimeString + ".png";
+            imageName = "img" + n + currentDateTimeString + ".jpg";
             Log.v("log", "image_name = " + imageName);
             Log.v("log", "image = " + imageString);
         } catch (Exception e) {
@@ -491,9 +493,17 @@ public class View_Detail_All_Activity extends AppCompatActivity {
                         JSONArray part_array = new JSONArray(part_no);
                         JSONArray desc_array = new JSONArray(part_description);
                         JSONArray return_array = new JSONArray(part_return_status);
+                        // A ticket never updated has no rows; one empty row still fills the form.
+                        if (install_array.length() == 0) {
+                            install_array.put(new JSONObject().put("installed_ct_no", ""));
+                            remove_array.put(new JSONObject().put("removed_ct_no", ""));
+                            part_array.put(new JSONObject().put("part_no", ""));
+                            desc_array.put(new JSONObject().put("part_description", ""));
+                            return_array.put(new JSONObject().put("part_return_status", ""));
+                        }
                         // The other four arrays are read at the same index. If any is shorter than
-                        // install_array, a JSONException ends parsing and no later UI update is
-                        // posted.
+                        // install_array, a JSONException ends parsing: no later row is posted, and
+                        // the catch tells the user.
                         for (int j = 0; j < install_array.length(); j++) {
                             JSONObject jsonObject1 = install_array.getJSONObject(j);
                             final String installed_ct_no1 = jsonObject1.getString("installed_ct_no");
@@ -560,6 +570,10 @@ public class View_Detail_All_Activity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        Toast.makeText(View_Detail_All_Activity.this, "network not available", Toast.LENGTH_SHORT).show();
+                        progressbar_update.setVisibility(View.GONE);
+                    });
                 }
 
             }

@@ -150,4 +150,19 @@ public class ViewDetailAllTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.required_detail).getVisibility());
         assertFalse(activity.findViewById(R.id.todo_part_number_ct).isEnabled());
     }
+
+    @Test
+    public void ticketWithoutCaseRowsStillShowsItsDetailsOnBothScreens() {
+        View_Detail_All_Activity activity = open("TK2002");
+        assertEquals("Shah Engineering", text(activity, R.id.company_name));
+        assertEquals("", text(activity, R.id.todo_installed_ct));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressbar_update).getVisibility());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Today_Schedule_menubar_Notification_Activity.class)
+                .putExtra("service_cordinator_id", "TK2002");
+        Activity notified = Robolectric.buildActivity(Today_Schedule_menubar_Notification_Activity.class, intent)
+                .setup().get();
+        idleUntil(() -> text(notified, R.id.ticket_id).equals("TK2002"));
+        assertEquals("Installation", text(notified, R.id.scn));
+    }
 }
