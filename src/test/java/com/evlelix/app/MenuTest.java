@@ -78,8 +78,14 @@ public class MenuTest {
 
     @Test
     public void tourListNewestFirstAndTapOpensDetail() throws Exception {
-        Activity list = open(main, R.id.tourexpenses).get();
+        ActivityController<? extends Activity> controller = open(main, R.id.tourexpenses);
+        Activity list = controller.get();
         RecyclerView rcy = rows(list, 3);
+        controller.pause().resume().pause().resume();  // two reloads at once: still one row each
+        TestSupport.idleUntil(() -> rcy.getChildCount() == 3 && list.findViewById(R.id.probar).getVisibility() == View.GONE);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, rcy.getAdapter().getItemCount());
         assertEquals(List.of("Mumbai", "Clinic AMC visit", "From: ", day(-4), "  To: ", day(-4), "Days: ", "1", "  Status: ", "Pending"),
                 texts(rcy.getChildAt(0)));
         assertTrue(texts(rcy.getChildAt(1)).containsAll(List.of("Ahmedabad", day(-12), day(-11), "Rejected")));

@@ -79,8 +79,9 @@ public class ToursListActivity extends AppCompatActivity {
 
     private void getallTour() {
         binding.probar.setVisibility(View.VISIBLE);
-        // Emptied before each request so repeated resumes do not append duplicates.
+        // Emptied before each request, and the adapter told, so no shown row outlives its entry.
         list.clear();
+        adapter.notifyDataSetChanged();
         OkHttpClient client = new OkHttpClient();
         RequestBody body = new FormBody.Builder()
                 .add("emp_id", uid)
@@ -103,6 +104,8 @@ public class ToursListActivity extends AppCompatActivity {
                     // The body must be a JSON array; getString throws if any object lacks one of
                     // the eight keys, which stops the parse.
                     JSONArray jsonArray = new JSONArray(resStr);
+                    // Parsed into a list of its own; only the UI thread changes the adapter's list.
+                    List<TourModel> tours = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
                         TourModel model = new TourModel();
@@ -114,9 +117,13 @@ public class ToursListActivity extends AppCompatActivity {
                         model.setDetails(object.getString("details"));
                         model.setStatus(object.getString("status"));
                         model.setReason(object.getString("reason"));
-                        list.add(model);
+                        tours.add(model);
                     }
                     runOnUiThread(() -> {
+                        // A reply replaces the list, so overlapping resumes do not append
+                        // duplicates.
+                        list.clear();
+                        list.addAll(tours);
                         // Reversed so the server's last entry shows first: [A, B, C] displays as
                         // C, B, A.
                         Collections.reverse(list);
@@ -126,6 +133,10 @@ public class ToursListActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        binding.probar.setVisibility(View.GONE);
+                        Toast.makeText(ToursListActivity.this, "Network Problem", Toast.LENGTH_SHORT).show();
+                    });
                 }
 
             }
