@@ -31,8 +31,8 @@ public class WishActivity extends AppCompatActivity {
         String image = getIntent().getStringExtra("image");
         textView.setText(message);
         // Emits 100 particles per second for 3 seconds in every direction (0 to 359 degrees). Each
-        // particle fades out within 2 seconds.
-        viewKonfetti.build()
+        // particle fades out within 2 seconds. Posted, so the view's width is laid out first.
+        viewKonfetti.post(() -> viewKonfetti.build()
                 .addColors(Color.RED, Color.parseColor("#1BCA9B"), Color.parseColor("#45CE30"), Color.parseColor("#F4C724"), Color.parseColor("#EA7773"))
                 .setDirection(0.0, 359.0)
                 .setSpeed(1f, 7f)
@@ -41,7 +41,7 @@ public class WishActivity extends AppCompatActivity {
                 .addShapes(Shape.RECT, Shape.CIRCLE)
                 .addSizes(new Size(20, 15f))
                 .setPosition(400F, viewKonfetti.getWidth() - 300F, 0f, 50f)
-                .streamFor(100, 3000L);
+                .streamFor(100, 3000L));
         // Repeats the launch burst exactly. Any change to the burst must be made in both builders.
         viewKonfetti.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,8 +38,7 @@ public class MyGcmListenerService extends GcmListenerService
             // Strip the surrounding brackets and keep the last comma-separated element
             message= message.substring(1, message.length() - 1);
             // Only the last element survives the loop, e.g. "[12,34,56]" becomes "12,34,56" and
-            // the notification shows "56". If parsing throws, the field keeps what an earlier
-            // message on this instance left, or null.
+            // the notification shows "56". If parsing throws, it shows the message as it came.
             String[] array = message.split(",");
 
             for(int i=0;i<array.length;i++){
@@ -50,6 +49,7 @@ public class MyGcmListenerService extends GcmListenerService
 
         } catch (Exception e) {
             e.printStackTrace();
+            message_notifiy = message;
         }
 
         // CLEAR_TOP reuses an existing MenubarPageActivity in the task and closes anything above

@@ -476,7 +476,7 @@ public class Ticket_Id_Detail_Fragment extends Fragment{
                 // A body of false means no detail for this ticket: a message is shown and the
                 // dashboard replaces this screen. Parsing below still runs; false is not a JSON
                 // object, so it throws and is caught.
-                if (result.equalsIgnoreCase("false"))
+                if (result.equalsIgnoreCase("false") && getActivity() != null)
                 {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -487,7 +487,7 @@ public class Ticket_Id_Detail_Fragment extends Fragment{
                             Bundle bundle=new Bundle();
                             bundle.putString("service_cordinator_id",service_cordinator_id);
                             dashboard_fragment.setArguments(bundle);
-                            fragmentManager.beginTransaction().replace(R.id.nav_fra,dashboard_fragment).commit();
+                            fragmentManager.beginTransaction().replace(R.id.nav_fra,dashboard_fragment).commitAllowingStateLoss();
                         }
                     });
                 }
