@@ -342,7 +342,7 @@ public final class TicketServer {
                 JSONObject out = flat(t);
                 out.put("ticket_status", t.getString("status"));
                 out.put("status", t.getString("product_status"));
-                out.put("case_no", t.getJSONArray("case_no").toString());
+                out.put("case_no", t.getJSONArray("case_no").toString());  // read per row, as the other case arrays
                 return out.toString();
             }
             case "FupdateCustomerProductDetail.php": {
