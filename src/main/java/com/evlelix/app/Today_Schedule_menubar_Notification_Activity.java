@@ -250,13 +250,7 @@ public class Today_Schedule_menubar_Notification_Activity extends AppCompatActiv
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText (Today_Schedule_menubar_Notification_Activity.this,"network not available",Toast.LENGTH_SHORT ).show();
-                            progressbar_update.setVisibility(View.GONE);
-                        }
-                    });
+                    onFailure(call, new IOException(e));
                 }
             }
         });

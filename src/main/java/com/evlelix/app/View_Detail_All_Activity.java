@@ -570,10 +570,7 @@ public class View_Detail_All_Activity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    runOnUiThread(() -> {
-                        Toast.makeText(View_Detail_All_Activity.this, "network not available", Toast.LENGTH_SHORT).show();
-                        progressbar_update.setVisibility(View.GONE);
-                    });
+                    onFailure(call, new IOException(e));
                 }
 
             }

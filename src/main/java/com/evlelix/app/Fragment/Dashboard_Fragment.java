@@ -434,16 +434,7 @@ public class Dashboard_Fragment extends Fragment
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    if (getActivity() == null)
-                        return;
-                    getActivity().runOnUiThread(() -> {
-                        custom_toast_message.setText("Network not available");
-                        Toast toast = new Toast(getActivity().getApplicationContext());
-                        toast.setDuration(Toast.LENGTH_SHORT);
-                        toast.setView(layout);
-                        toast.show();
-                        progressbar_dashboard.setVisibility(View.GONE);
-                    });
+                    onFailure(call, new IOException(e));
                 }
             }
         });

@@ -679,19 +679,8 @@ loop_add_more();
                     e.printStackTrace();
                     // A reply of false was answered above; any other unreadable reply is told as a
                     // failed request.
-                    if (getActivity() == null || result.equalsIgnoreCase("false"))
-                        return;
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            custom_toast_message.setText("Network not available");
-                            Toast toast = new Toast( getActivity().getApplicationContext());
-                            toast.setDuration(Toast.LENGTH_SHORT);
-                            toast.setView(layout);
-                            toast.show();
-                            progressBar.setVisibility(View.GONE);
-                        }
-                    });
+                    if (!result.equalsIgnoreCase("false"))
+                        onFailure(call, new IOException(e));
                 }
 
             }

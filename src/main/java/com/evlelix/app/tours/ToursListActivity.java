@@ -133,10 +133,7 @@ public class ToursListActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    runOnUiThread(() -> {
-                        binding.probar.setVisibility(View.GONE);
-                        Toast.makeText(ToursListActivity.this, "Network Problem", Toast.LENGTH_SHORT).show();
-                    });
+                    onFailure(call, new IOException(e));
                 }
 
             }
