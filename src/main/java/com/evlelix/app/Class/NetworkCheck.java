@@ -8,22 +8,21 @@ import android.net.NetworkInfo;
 public class NetworkCheck {
 
     /**
-     * Returns true if network type 0 (mobile) or type 1 (Wi-Fi) is connected or still connecting.
+     * Returns true if the mobile or Wi-Fi network is connected or still connecting.
      * A null activity, or any other state, gives false.
      */
-    public Boolean internetcheck(Activity view) {
+    public Boolean internetcheck(Activity activity) {
 
-        if (view != null) {
-            view.getBaseContext();
+        if (activity != null) {
 
             ConnectivityManager conMgr =
                     (ConnectivityManager)
-                            view.getSystemService(Context.CONNECTIVITY_SERVICE);
+                            activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
             // A device without a mobile or Wi-Fi radio has no info for that type; it counts as
             // not connected.
-            NetworkInfo mobile = conMgr.getNetworkInfo(0);
-            NetworkInfo wifi = conMgr.getNetworkInfo(1);
+            NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (mobile != null && mobile.getState() ==
                     NetworkInfo.State.CONNECTED ||
                     mobile != null && mobile.getState() ==
