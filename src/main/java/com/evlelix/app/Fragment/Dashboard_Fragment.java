@@ -55,7 +55,7 @@ public class Dashboard_Fragment extends Fragment
     private String service_cordinator_id;
     private LinearLayout todya_schedule_linear,todo_linear,todays_linear,requested_linear,accepted_linear,rejected_linear,pending_linear;
     private NetworkCheck networkCheck=new NetworkCheck();
-    private Boolean checkneterror;
+    private Boolean network_available;
     private View layout;
     private TextView custom_toast_message;
     private EditText search_ticket_case_number;
@@ -80,29 +80,28 @@ public class Dashboard_Fragment extends Fragment
         // The caller must set arguments that carry this id. It is posted as the form field "id" in
         // default_count_funtion.
         service_cordinator_id= getArguments().getString("service_cordinator_id");
-        progressbar_dashboard=(ProgressBar)view.findViewById(R.id.progressbar_dashboard);
-        search_ticket_case_number = (EditText)view.findViewById(R.id.search_ticket_case_number);
-        Button search_button =(Button)view.findViewById(R.id.search_button);
-        todays_call=(TextView)view.findViewById(R.id.todays_call);
-        requested_call=(TextView)view.findViewById(R.id.requested_call);
-        accepted_call=(TextView)view.findViewById(R.id.accepted_call);
-        rejected_call=(TextView)view.findViewById(R.id.rejected_call);
-        pending_call=(TextView)view.findViewById(R.id.pending_call);
-        my_report=(TextView)view.findViewById(R.id.my_report);
-        today_schedule=(TextView)view.findViewById(R.id.today_schedule);
-        todo=(TextView)view.findViewById(R.id.todo);
-        todya_schedule_linear=(LinearLayout)view.findViewById(R.id.todya_schedule_linear);
-        todo_linear=(LinearLayout)view.findViewById(R.id.todo_linear);
-        todays_linear=(LinearLayout)view.findViewById(R.id.todays_linear);
-        requested_linear=(LinearLayout)view.findViewById(R.id.requested_linear);
-        accepted_linear=(LinearLayout)view.findViewById(R.id.accepted_linear);
-        rejected_linear=(LinearLayout)view.findViewById(R.id.rejected_linear);
-        pending_linear=(LinearLayout)view.findViewById(R.id.pending_linear);
+        progressbar_dashboard=view.findViewById(R.id.progressbar_dashboard);
+        search_ticket_case_number = view.findViewById(R.id.search_ticket_case_number);
+        Button search_button = view.findViewById(R.id.search_button);
+        todays_call=view.findViewById(R.id.todays_call);
+        requested_call=view.findViewById(R.id.requested_call);
+        accepted_call=view.findViewById(R.id.accepted_call);
+        rejected_call=view.findViewById(R.id.rejected_call);
+        pending_call=view.findViewById(R.id.pending_call);
+        my_report=view.findViewById(R.id.my_report);
+        today_schedule=view.findViewById(R.id.today_schedule);
+        todo=view.findViewById(R.id.todo);
+        todya_schedule_linear=view.findViewById(R.id.todya_schedule_linear);
+        todo_linear=view.findViewById(R.id.todo_linear);
+        todays_linear=view.findViewById(R.id.todays_linear);
+        requested_linear=view.findViewById(R.id.requested_linear);
+        accepted_linear=view.findViewById(R.id.accepted_linear);
+        rejected_linear=view.findViewById(R.id.rejected_linear);
+        pending_linear=view.findViewById(R.id.pending_linear);
 
-        LayoutInflater inflater1 = getActivity().getLayoutInflater();
         // Inflated once; every toast below reuses this view and changes only its message text.
-        layout = inflater1.inflate(R.layout.customtoast, (ViewGroup) view.findViewById(R.id.custom_toast_layout));
-        custom_toast_message = (TextView)layout.findViewById(R.id.custom_toast_message);
+        layout = getActivity().getLayoutInflater().inflate(R.layout.customtoast, view.findViewById(R.id.custom_toast_layout));
+        custom_toast_message = layout.findViewById(R.id.custom_toast_message);
         fragmentManager=getActivity().getSupportFragmentManager();
 
         // Runs after all views are looked up, because the response callback writes into them.
@@ -118,12 +117,12 @@ public class Dashboard_Fragment extends Fragment
         final String formattedDate = df.format(c.getTime());
         // Network state is checked only here. Every click handler and searFunction reuse this
         // value, so a later change in connectivity goes unseen until the view is recreated.
-        checkneterror=networkCheck.internetcheck(getActivity());
+        network_available=networkCheck.internetcheck(getActivity());
 
         // Every tile follows one pattern: with network, replace nav_fra with the target fragment
         // and its arguments; without it, show the custom toast.
         todya_schedule_linear.setOnClickListener(v -> {
-            if(checkneterror)
+            if(network_available)
             {
                 Today_Schedule_menubar_Fragment today_schedule_fragment=new Today_Schedule_menubar_Fragment();
                 Bundle data = new Bundle();
@@ -143,7 +142,7 @@ public class Dashboard_Fragment extends Fragment
 
         });
         todo_linear.setOnClickListener(v -> {
-            if(checkneterror)
+            if(network_available)
             {
                 Todo_Fragment todo_fragment=new Todo_Fragment();
                 Bundle data = new Bundle();
@@ -165,7 +164,7 @@ public class Dashboard_Fragment extends Fragment
         // Shares Today_Schedule_Fragment with the requested tile; they differ only in status,
         // today's date here and "all" there.
         todays_linear.setOnClickListener(v -> {
-            if(checkneterror)
+            if(network_available)
             {
                 Today_Schedule_Fragment today_schedule_fragment=new Today_Schedule_Fragment();
                 Bundle data = new Bundle();
@@ -186,7 +185,7 @@ public class Dashboard_Fragment extends Fragment
         });
 
         requested_linear.setOnClickListener(v -> {
-            if(checkneterror)
+            if(network_available)
             {
                 Today_Schedule_Fragment today_schedule_fragment=new Today_Schedule_Fragment();
                 Bundle data = new Bundle();
@@ -208,14 +207,14 @@ public class Dashboard_Fragment extends Fragment
         // Shares Accept_Reject_Show_List_Fragment with the rejected tile; status "accept" or
         // "reject" selects the list.
         accepted_linear.setOnClickListener(v -> {
-            if(checkneterror)
+            if(network_available)
             {
-                Accept_Reject_Show_List_Fragment todo_fragment=new Accept_Reject_Show_List_Fragment();
+                Accept_Reject_Show_List_Fragment accept_reject_fragment=new Accept_Reject_Show_List_Fragment();
                 Bundle data = new Bundle();
                 data.putString("status","accept");
                 data.putString("service_cordinator_id",service_cordinator_id);
-                todo_fragment.setArguments(data);
-                fragmentManager.beginTransaction().replace(R.id.nav_fra,todo_fragment).commit();
+                accept_reject_fragment.setArguments(data);
+                fragmentManager.beginTransaction().replace(R.id.nav_fra,accept_reject_fragment).commit();
             }
             else
             {
@@ -228,14 +227,14 @@ public class Dashboard_Fragment extends Fragment
 
         });
         rejected_linear.setOnClickListener(v -> {
-            if(checkneterror)
+            if(network_available)
             {
-                Accept_Reject_Show_List_Fragment todo_fragment=new Accept_Reject_Show_List_Fragment();
+                Accept_Reject_Show_List_Fragment accept_reject_fragment=new Accept_Reject_Show_List_Fragment();
                 Bundle data = new Bundle();
                 data.putString("status","reject");
                 data.putString("service_cordinator_id",service_cordinator_id);
-                todo_fragment.setArguments(data);
-                fragmentManager.beginTransaction().replace(R.id.nav_fra,todo_fragment).commit();
+                accept_reject_fragment.setArguments(data);
+                fragmentManager.beginTransaction().replace(R.id.nav_fra,accept_reject_fragment).commit();
             }
             else
             {
@@ -248,7 +247,7 @@ public class Dashboard_Fragment extends Fragment
 
         });
         pending_linear.setOnClickListener(v -> {
-            if(checkneterror)
+            if(network_available)
             {
                 Todo_Pending_Fragment todo_pending_fragment=new Todo_Pending_Fragment();
                 Bundle data = new Bundle();
@@ -270,14 +269,14 @@ public class Dashboard_Fragment extends Fragment
         });
 
         my_report.setOnClickListener(v -> {
-            if(checkneterror)
+            if(network_available)
             {
-                Filter_Page_Fragment today_schedule_fragment=new Filter_Page_Fragment();
+                Filter_Page_Fragment filter_page_fragment=new Filter_Page_Fragment();
                 Bundle data = new Bundle();
                 data.putString("status","all");
                 data.putString("service_cordinator_id",service_cordinator_id);
-                today_schedule_fragment.setArguments(data);
-                fragmentManager.beginTransaction().replace(R.id.nav_fra,today_schedule_fragment).commit();
+                filter_page_fragment.setArguments(data);
+                fragmentManager.beginTransaction().replace(R.id.nav_fra,filter_page_fragment).commit();
             }
             else
             {
@@ -317,9 +316,9 @@ public class Dashboard_Fragment extends Fragment
         }
         else
             {
-                if(checkneterror)
+                if(network_available)
                 {
-                    Ticket_Id_Detail_Fragment today_schedule_fragment=new Ticket_Id_Detail_Fragment();
+                    Ticket_Id_Detail_Fragment ticket_detail_fragment=new Ticket_Id_Detail_Fragment();
                     Bundle data = new Bundle();
                     // Ticket_Id_Detail_Fragment receives "back" set to "search_button" together
                     // with status "today".
@@ -327,8 +326,8 @@ public class Dashboard_Fragment extends Fragment
                     data.putString("status","today");
                     data.putString("ticket_id",search_ticket_case_number.getText().toString().trim());
                     data.putString("service_cordinator_id",service_cordinator_id);
-                    today_schedule_fragment.setArguments(data);
-                    fragmentManager.beginTransaction().replace(R.id.nav_fra,today_schedule_fragment).commit();
+                    ticket_detail_fragment.setArguments(data);
+                    fragmentManager.beginTransaction().replace(R.id.nav_fra,ticket_detail_fragment).commit();
 
                 }
                 else
@@ -395,26 +394,26 @@ public class Dashboard_Fragment extends Fragment
                     // updates.
                     for(int i=0;i<jsonObject.length();i++)
                     {
-                        final String todays_call_id=jsonObject.getString("Today's Calls");
-                        final String requested_call_id=jsonObject.getString("Requstted Calls");
-                        final String accepted_call_id=jsonObject.getString("Accepted Calls");
-                        final String rejected_call_id=jsonObject.getString("Rejected Calls");
-                        final String pending_call_id=jsonObject.getString("Pending Calls");
-                        final String todo_id=jsonObject.getString("Today Accepted");
-                        final String current_call_id=jsonObject.getString("Current Call");
+                        final String todays_call_count=jsonObject.getString("Today's Calls");
+                        final String requested_call_count=jsonObject.getString("Requstted Calls");
+                        final String accepted_call_count=jsonObject.getString("Accepted Calls");
+                        final String rejected_call_count=jsonObject.getString("Rejected Calls");
+                        final String pending_call_count=jsonObject.getString("Pending Calls");
+                        final String todo_count=jsonObject.getString("Today Accepted");
+                        final String current_call_count=jsonObject.getString("Current Call");
 
                         if (getActivity() == null)
                             return;
                         getActivity().runOnUiThread(() -> {
                             // The mapping does not follow the names: "Today's Calls" goes to
                             // today_schedule and "Current Call" goes to todays_call.
-                            today_schedule.setText(todays_call_id);
-                            todo.setText(todo_id);
-                            todays_call.setText(current_call_id);
-                            requested_call.setText(requested_call_id);
-                            accepted_call.setText(accepted_call_id);
-                            rejected_call.setText(rejected_call_id);
-                            pending_call.setText(pending_call_id);
+                            today_schedule.setText(todays_call_count);
+                            todo.setText(todo_count);
+                            todays_call.setText(current_call_count);
+                            requested_call.setText(requested_call_count);
+                            accepted_call.setText(accepted_call_count);
+                            rejected_call.setText(rejected_call_count);
+                            pending_call.setText(pending_call_count);
                             progressbar_dashboard.setVisibility(View.GONE);
                         });
                     }
@@ -465,14 +464,14 @@ public class Dashboard_Fragment extends Fragment
         }
         if (item.getItemId() == R.id.leave)
         {
-            Intent attendance_intent = new Intent(getActivity(), LeaveListActivity.class);
-            startActivity(attendance_intent);
+            Intent leave_intent = new Intent(getActivity(), LeaveListActivity.class);
+            startActivity(leave_intent);
             return true;
         }
         if (item.getItemId() == R.id.tourexpenses)
         {
-            Intent attendance_intent = new Intent(getActivity(), ToursListActivity.class);
-            startActivity(attendance_intent);
+            Intent tours_intent = new Intent(getActivity(), ToursListActivity.class);
+            startActivity(tours_intent);
             return true;
         }
         // Returning false lets the activity or other fragments handle the item.
