@@ -63,11 +63,11 @@ public class Accept_Reject_Show_List_Adapter extends RecyclerView.Adapter<Accept
         // The position indexes beanList directly, so the list must not change size unless the
         // adapter is notified.
         final Today_Schedule_menubar_bean bean = beanList.get(position);
-        holder.t1.setText(bean.getTicket());
-        holder.t2.setText(bean.getMobile());
-        holder.t3.setText(bean.getArea());
+        holder.ticketText.setText(bean.getTicket());
+        holder.mobileText.setText(bean.getMobile());
+        holder.areaText.setText(bean.getArea());
 
-        holder.t2.setOnClickListener(new View.OnClickListener() {
+        holder.mobileText.setOnClickListener(new View.OnClickListener() {
             // Tapping the mobile number opens the dialer with the number filled in. ACTION_DIAL
             // does not place the call, so no call permission is needed.
             @Override
@@ -80,7 +80,7 @@ public class Accept_Reject_Show_List_Adapter extends RecyclerView.Adapter<Accept
             }
         });
 
-        holder.t1.setOnClickListener(new View.OnClickListener() {
+        holder.ticketText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The bundle keys are this fragment's arguments. Renaming one here means renaming
@@ -103,17 +103,17 @@ public class Accept_Reject_Show_List_Adapter extends RecyclerView.Adapter<Accept
         // Rows alternate white (even) and grey (odd). Both branches set the same properties, so a
         // recycled row always takes its new stripe.
         if (position % 2 == 0) {
-            holder.t1.setBackgroundColor(Color.parseColor("#ffffff"));
-            holder.t1.setTextColor(Color.parseColor("#ff0000"));
-            holder.t2.setBackgroundColor(Color.parseColor("#ffffff"));
-            holder.t3.setBackgroundColor(Color.parseColor("#ffffff"));
-            holder.t2.setTextColor(Color.parseColor("#ff0000"));
+            holder.ticketText.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.ticketText.setTextColor(Color.parseColor("#ff0000"));
+            holder.mobileText.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.areaText.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.mobileText.setTextColor(Color.parseColor("#ff0000"));
         } else {
-            holder.t1.setBackgroundColor(Color.parseColor("#dddee1"));
-            holder.t1.setTextColor(Color.parseColor("#ff0000"));
-            holder.t2.setBackgroundColor(Color.parseColor("#dddee1"));
-            holder.t3.setBackgroundColor(Color.parseColor("#dddee1"));
-            holder.t2.setTextColor(Color.parseColor("#ff0000"));
+            holder.ticketText.setBackgroundColor(Color.parseColor("#dddee1"));
+            holder.ticketText.setTextColor(Color.parseColor("#ff0000"));
+            holder.mobileText.setBackgroundColor(Color.parseColor("#dddee1"));
+            holder.areaText.setBackgroundColor(Color.parseColor("#dddee1"));
+            holder.mobileText.setTextColor(Color.parseColor("#ff0000"));
         }
     }
 
@@ -123,13 +123,13 @@ public class Accept_Reject_Show_List_Adapter extends RecyclerView.Adapter<Accept
     }
 
     public class Holds extends RecyclerView.ViewHolder {
-        TextView t1, t2, t3;
+        TextView ticketText,mobileText,areaText;
 
         public Holds(View itemView) {
             super(itemView);
-            t1 = itemView.findViewById(R.id.t1);
-            t2 = itemView.findViewById(R.id.t2);
-            t3 = itemView.findViewById(R.id.t3);
+            ticketText = itemView.findViewById(R.id.t1);
+            mobileText = itemView.findViewById(R.id.t2);
+            areaText = itemView.findViewById(R.id.t3);
         }
     }
 }

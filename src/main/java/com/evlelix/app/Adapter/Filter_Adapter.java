@@ -63,15 +63,15 @@ public class Filter_Adapter extends RecyclerView.Adapter<Filter_Adapter.Holds> {
         System.out.println("here position " + position);
 
         final Today_Schedule_bean bean = beanList.get(position);
-        holder.t1.setText(bean.getId());
-        holder.t2.setText(bean.getPerson());
-        holder.t3.setText(bean.getDate());
+        holder.idText.setText(bean.getId());
+        holder.personText.setText(bean.getPerson());
+        holder.dateText.setText(bean.getDate());
 
 
         // The word "Requested" is written only when status is "all", ignoring case. For any other
-        // status, this method never writes t4.
+        // status, this method never writes statusText.
         if (status.equalsIgnoreCase("all")) {
-            holder.t4.setText("Requested");
+            holder.statusText.setText("Requested");
         }
         System.out.println("bean.getRequested_identify()= " + bean.getRequested_identify());
         // Both close variants map to "C" and both alligned spellings map to "R"; any other value
@@ -86,7 +86,7 @@ public class Filter_Adapter extends RecyclerView.Adapter<Filter_Adapter.Holds> {
             holder.t4_identify_pending_close.setText("");
         }
 
-        holder.t1.setOnClickListener(new View.OnClickListener() {
+        holder.idText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Ticket_Id_Detail_Fragment fragment = new Ticket_Id_Detail_Fragment();
@@ -105,19 +105,19 @@ public class Filter_Adapter extends RecyclerView.Adapter<Filter_Adapter.Holds> {
 
 
         if (position % 2 == 0) {
-            holder.t1.setBackgroundColor(Color.parseColor("#ffffff"));
-            holder.t1.setTextColor(Color.parseColor("#ff0000"));
-            holder.t2.setBackgroundColor(Color.parseColor("#ffffff"));
-            holder.t3.setBackgroundColor(Color.parseColor("#ffffff"));
-            holder.t4.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.idText.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.idText.setTextColor(Color.parseColor("#ff0000"));
+            holder.personText.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.dateText.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.statusText.setBackgroundColor(Color.parseColor("#ffffff"));
             holder.t4_identify_pending_close.setBackgroundColor(Color.parseColor("#ffffff"));
 
         } else {
-            holder.t1.setBackgroundColor(Color.parseColor("#dddee1"));
-            holder.t1.setTextColor(Color.parseColor("#ff0000"));
-            holder.t2.setBackgroundColor(Color.parseColor("#dddee1"));
-            holder.t3.setBackgroundColor(Color.parseColor("#dddee1"));
-            holder.t4.setBackgroundColor(Color.parseColor("#dddee1"));
+            holder.idText.setBackgroundColor(Color.parseColor("#dddee1"));
+            holder.idText.setTextColor(Color.parseColor("#ff0000"));
+            holder.personText.setBackgroundColor(Color.parseColor("#dddee1"));
+            holder.dateText.setBackgroundColor(Color.parseColor("#dddee1"));
+            holder.statusText.setBackgroundColor(Color.parseColor("#dddee1"));
             holder.t4_identify_pending_close.setBackgroundColor(Color.parseColor("#dddee1"));
 
         }
@@ -129,22 +129,22 @@ public class Filter_Adapter extends RecyclerView.Adapter<Filter_Adapter.Holds> {
     }
 
     public class Holds extends RecyclerView.ViewHolder {
-        TextView t1, t2, t3, t4, t4_identify_pending_close;
+        TextView idText, personText, dateText, statusText, t4_identify_pending_close;
 
         public Holds(View itemView) {
             super(itemView);
-            t1 = itemView.findViewById(R.id.t1);
-            t2 = itemView.findViewById(R.id.t2);
-            t3 = itemView.findViewById(R.id.t3);
-            t4 = itemView.findViewById(R.id.t4);
+            idText = itemView.findViewById(R.id.t1);
+            personText = itemView.findViewById(R.id.t2);
+            dateText = itemView.findViewById(R.id.t3);
+            statusText = itemView.findViewById(R.id.t4);
             t4_identify_pending_close = itemView.findViewById(R.id.t4_identify_pending_close);
 
             // layout and custom_toast_message are adapter fields, so each new holder overwrites
             // them. When the root lookup finds nothing, inflate returns the toast view unattached.
             // Otherwise it attaches the view under that root and returns the root.
             layout = activity.getLayoutInflater().inflate(R.layout.customtoast,
-                    (ViewGroup) itemView.findViewById(R.id.custom_toast_layout));
-            custom_toast_message = (TextView) layout.findViewById(R.id.custom_toast_message);
+                    itemView.findViewById(R.id.custom_toast_layout));
+            custom_toast_message = layout.findViewById(R.id.custom_toast_message);
         }
     }
 }

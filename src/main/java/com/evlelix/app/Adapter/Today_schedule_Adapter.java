@@ -66,33 +66,34 @@ public class Today_schedule_Adapter extends RecyclerView.Adapter<Today_schedule_
         System.out.println("here position " + position);
 
         final Today_Schedule_bean bean = beanList.get(position);
-        holder.t1.setText(bean.getId());
-        holder.t2.setText(bean.getPerson());
-        holder.t3.setText(bean.getDate());
+        holder.idText.setText(bean.getId());
+        holder.personText.setText(bean.getPerson());
+        holder.dateText.setText(bean.getDate());
 
 
         // This matches only an empty status, never null.
         if (status.equalsIgnoreCase("")) {
-            holder.t4.setText("Pending");
+            holder.statusText.setText("Pending");
             holder.t4_identify_pending_close.setText("");
         }
 
         if (status.equalsIgnoreCase("reject")) {
-            holder.t4.setText("Rejected");
+            holder.statusText.setText("Rejected");
             holder.t4_identify_pending_close.setText("");
         }
 
 
         // These checks are separate ifs, not an else chain. The compared values differ, so at most
-        // one of them sets t4, and a status equal to today's date is handled further down.
+        // one of them sets statusText, and a status equal to today's date is handled further
+        // down.
         if (status.equalsIgnoreCase("accept")) {
-            holder.t4.setText("Accepted");
+            holder.statusText.setText("Accepted");
             holder.t4_identify_pending_close.setText("");
         }
         if (status.equalsIgnoreCase("all")) {
 
             System.out.println("requested_identify= " + bean.getRequested_identify());
-            holder.t4.setText("Requested");
+            holder.statusText.setText("Requested");
             // Close variants map to "C", alligned spellings to "R", and "Part Required" and
             // "Customer NA" to "P". Any other value clears the letter.
             if (bean.getRequested_identify().equalsIgnoreCase("Close By SE") || bean.getRequested_identify().equalsIgnoreCase("Close By SC")) {
@@ -120,11 +121,11 @@ public class Today_schedule_Adapter extends RecyclerView.Adapter<Today_schedule_
 
         // For today's date the letter is cleared, so the row shows only "Today".
         if (status.equalsIgnoreCase(formattedDate)) {
-            holder.t4.setText("Today");
+            holder.statusText.setText("Today");
             holder.t4_identify_pending_close.setText("");
         }
 
-        holder.t1.setOnClickListener(new View.OnClickListener() {
+        holder.idText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Ticket_Id_Detail_Fragment fragment = new Ticket_Id_Detail_Fragment();
@@ -143,19 +144,19 @@ public class Today_schedule_Adapter extends RecyclerView.Adapter<Today_schedule_
         // Even rows are white and odd rows grey. Both branches reset every colour a recycled row
         // could carry over.
         if (position % 2 == 0) {
-            holder.t1.setBackgroundColor(Color.parseColor("#ffffff"));
-            holder.t1.setTextColor(Color.parseColor("#ff0000"));
-            holder.t2.setBackgroundColor(Color.parseColor("#ffffff"));
-            holder.t3.setBackgroundColor(Color.parseColor("#ffffff"));
-            holder.t4.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.idText.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.idText.setTextColor(Color.parseColor("#ff0000"));
+            holder.personText.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.dateText.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.statusText.setBackgroundColor(Color.parseColor("#ffffff"));
             holder.t4_identify_pending_close.setBackgroundColor(Color.parseColor("#ffffff"));
 
         } else {
-            holder.t1.setBackgroundColor(Color.parseColor("#dddee1"));
-            holder.t1.setTextColor(Color.parseColor("#ff0000"));
-            holder.t2.setBackgroundColor(Color.parseColor("#dddee1"));
-            holder.t3.setBackgroundColor(Color.parseColor("#dddee1"));
-            holder.t4.setBackgroundColor(Color.parseColor("#dddee1"));
+            holder.idText.setBackgroundColor(Color.parseColor("#dddee1"));
+            holder.idText.setTextColor(Color.parseColor("#ff0000"));
+            holder.personText.setBackgroundColor(Color.parseColor("#dddee1"));
+            holder.dateText.setBackgroundColor(Color.parseColor("#dddee1"));
+            holder.statusText.setBackgroundColor(Color.parseColor("#dddee1"));
             holder.t4_identify_pending_close.setBackgroundColor(Color.parseColor("#dddee1"));
 
         }
@@ -168,22 +169,22 @@ public class Today_schedule_Adapter extends RecyclerView.Adapter<Today_schedule_
     }
 
     public class Holds extends RecyclerView.ViewHolder {
-        TextView t1, t2, t3, t4, t4_identify_pending_close;
+        TextView idText, personText, dateText, statusText, t4_identify_pending_close;
 
         public Holds(View itemView) {
             super(itemView);
-            t1 = itemView.findViewById(R.id.t1);
-            t2 = itemView.findViewById(R.id.t2);
-            t3 = itemView.findViewById(R.id.t3);
-            t4 = itemView.findViewById(R.id.t4);
+            idText = itemView.findViewById(R.id.t1);
+            personText = itemView.findViewById(R.id.t2);
+            dateText = itemView.findViewById(R.id.t3);
+            statusText = itemView.findViewById(R.id.t4);
             t4_identify_pending_close = itemView.findViewById(R.id.t4_identify_pending_close);
 
             // Each holder inflates the toast layout and overwrites the shared layout and
             // custom_toast_message fields, so these fields always refer to the newest holder's
             // copy.
             layout = activity.getLayoutInflater().inflate(R.layout.customtoast,
-                    (ViewGroup)itemView. findViewById(R.id.custom_toast_layout));
-            custom_toast_message = (TextView) layout.findViewById(R.id.custom_toast_message);
+                    itemView.findViewById(R.id.custom_toast_layout));
+            custom_toast_message = layout.findViewById(R.id.custom_toast_message);
         }
     }
 }
