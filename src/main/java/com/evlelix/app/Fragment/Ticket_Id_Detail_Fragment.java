@@ -63,7 +63,7 @@ import org.json.JSONObject;
  */
 public class Ticket_Id_Detail_Fragment extends Fragment{
 
-    String gendervar,formattedDate;
+    String selected_status,formattedDate;
     String _previous_date_;
     String string_desc_single;
     String string_return_single;
@@ -175,75 +175,75 @@ public class Ticket_Id_Detail_Fragment extends Fragment{
 
 
 
-        backback=(ImageView)view.findViewById(R.id.backback);
-        status_button=(Button)view.findViewById(R.id.status_button);
-        customer_city=(EditText)view.findViewById(R.id.customer_city);
-        status_select=(EditText)view.findViewById(R.id.status_select);
-        problem_fount=(EditText)view.findViewById(R.id.problem_fount);
-        Comment=(EditText)view.findViewById(R.id.Comment);
-        required_detail=(EditText)view.findViewById(R.id.required_detail);
+        backback=view.findViewById(R.id.backback);
+        status_button=view.findViewById(R.id.status_button);
+        customer_city=view.findViewById(R.id.customer_city);
+        status_select=view.findViewById(R.id.status_select);
+        problem_fount=view.findViewById(R.id.problem_fount);
+        Comment=view.findViewById(R.id.Comment);
+        required_detail=view.findViewById(R.id.required_detail);
 
-        status_spinner= (Spinner) view.findViewById(R.id.status_spinner);
-        status_add= (LinearLayout)view.findViewById(R.id.status_add);
+        status_spinner=view.findViewById(R.id.status_spinner);
+        status_add=view.findViewById(R.id.status_add);
 
-        case_deatil_after=(LinearLayout)view.findViewById(R.id.case_deatil_after);
+        case_deatil_after=view.findViewById(R.id.case_deatil_after);
 
-        case_return_state=(EditText)view.findViewById(R.id.case_return_state);
-        case_part_des=(EditText)view.findViewById(R.id.case_part_des);
-        case_part_num=(EditText)view.findViewById(R.id.case_part_num);
-        case_num=(EditText)view.findViewById(R.id.case_num);
-        case_removed_ct_num=(EditText)view.findViewById(R.id.case_removed_ct_num);
-        case_installed_ct_num=(EditText)view.findViewById(R.id.case_installed_ct_num);
+        case_return_state=view.findViewById(R.id.case_return_state);
+        case_part_des=view.findViewById(R.id.case_part_des);
+        case_part_num=view.findViewById(R.id.case_part_num);
+        case_num=view.findViewById(R.id.case_num);
+        case_removed_ct_num=view.findViewById(R.id.case_removed_ct_num);
+        case_installed_ct_num=view.findViewById(R.id.case_installed_ct_num);
 
-        product_purchase_date=(EditText)view.findViewById(R.id.product_purchase_date);
-        product_status=(EditText)view.findViewById(R.id.product_status);
-        product_number=(EditText)view.findViewById(R.id.product_number);
-        product_ct_num=(EditText)view.findViewById(R.id.product_ct_num);
-        product_end_date=(EditText)view.findViewById(R.id.product_end_date);
-        product_name=(EditText)view.findViewById(R.id.product_name);
-        product_purchase_from=(EditText)view.findViewById(R.id.product_purchase_from);
-        product_make=(EditText)view.findViewById(R.id.product_make);
-        product_start_date=(EditText)view.findViewById(R.id.product_start_date);
-        product_serial_num=(EditText)view.findViewById(R.id.product_serial_num);
+        product_purchase_date=view.findViewById(R.id.product_purchase_date);
+        product_status=view.findViewById(R.id.product_status);
+        product_number=view.findViewById(R.id.product_number);
+        product_ct_num=view.findViewById(R.id.product_ct_num);
+        product_end_date=view.findViewById(R.id.product_end_date);
+        product_name=view.findViewById(R.id.product_name);
+        product_purchase_from=view.findViewById(R.id.product_purchase_from);
+        product_make=view.findViewById(R.id.product_make);
+        product_start_date=view.findViewById(R.id.product_start_date);
+        product_serial_num=view.findViewById(R.id.product_serial_num);
 
-        customer_location=(EditText)view.findViewById(R.id.customer_location);
-        customer_email_id=(EditText)view.findViewById(R.id.customer_email_id);
-        customer_landline_num=(EditText)view.findViewById(R.id.customer_landline_num);
-        customer_mobile_num=(EditText)view.findViewById(R.id.customer_mobile_num);
-        customer_address=(EditText)view.findViewById(R.id.customer_address);
-        customer_pincode=(EditText)view.findViewById(R.id.customer_pincode);
-        customer_area=(EditText)view.findViewById(R.id.customer_area);
-        customer_state=(EditText)view.findViewById(R.id.customer_state);
-        customer_city=(EditText)view.findViewById(R.id.customer_city);
-        customer_contact_person=(EditText)view.findViewById(R.id.customer_contact_person);
-        customer_company_name=(EditText)view.findViewById(R.id.customer_company_name);
-
-
+        customer_location=view.findViewById(R.id.customer_location);
+        customer_email_id=view.findViewById(R.id.customer_email_id);
+        customer_landline_num=view.findViewById(R.id.customer_landline_num);
+        customer_mobile_num=view.findViewById(R.id.customer_mobile_num);
+        customer_address=view.findViewById(R.id.customer_address);
+        customer_pincode=view.findViewById(R.id.customer_pincode);
+        customer_area=view.findViewById(R.id.customer_area);
+        customer_state=view.findViewById(R.id.customer_state);
+        customer_city=view.findViewById(R.id.customer_city);
+        customer_contact_person=view.findViewById(R.id.customer_contact_person);
+        customer_company_name=view.findViewById(R.id.customer_company_name);
 
 
 
-        progressBar=(ProgressBar)view.findViewById(R.id.progressBar);
+
+
+        progressBar=view.findViewById(R.id.progressBar);
 
         // Shared custom toast view; every message sets custom_toast_message before it is shown.
         layout = getActivity().getLayoutInflater().inflate(R.layout.customtoast,
-                (ViewGroup) view.findViewById(R.id.custom_toast_layout));
-        custom_toast_message=(TextView)layout.findViewById(R.id.custom_toast_message);
+                view.findViewById(R.id.custom_toast_layout));
+        custom_toast_message=layout.findViewById(R.id.custom_toast_message);
 
 
 
-        add_more_button=(Button)view.findViewById(R.id.add_more_button);
+        add_more_button=view.findViewById(R.id.add_more_button);
 
 
 
 
-        case_detail_will_added=(LinearLayout)view.findViewById(R.id.case_detail_will_added);
-        submit=(Button)view.findViewById(R.id.submit);
+        case_detail_will_added=view.findViewById(R.id.case_detail_will_added);
+        submit=view.findViewById(R.id.submit);
 
         fragmentManager=getActivity().getSupportFragmentManager();
 
 
-        upload_image=(Button)view.findViewById(R.id.upload_image);
-        image=(ImageView)view.findViewById(R.id.image);
+        upload_image=view.findViewById(R.id.upload_image);
+        image=view.findViewById(R.id.image);
 
 
 
@@ -282,22 +282,22 @@ public class Ticket_Id_Detail_Fragment extends Fragment{
                     if(my_report.equalsIgnoreCase("travel"))
                     {
                         FragmentManager fragmentManager=getActivity().getSupportFragmentManager();
-                        Filter_Page_Fragment dashboard_fragment=new Filter_Page_Fragment();
+                        Filter_Page_Fragment list_fragment=new Filter_Page_Fragment();
                         Bundle bundle=new Bundle();
                         bundle.putString("service_cordinator_id",service_cordinator_id);
                         bundle.putString("status",status);
-                        dashboard_fragment.setArguments(bundle);
-                        fragmentManager.beginTransaction().replace(R.id.nav_fra,dashboard_fragment).commit();
+                        list_fragment.setArguments(bundle);
+                        fragmentManager.beginTransaction().replace(R.id.nav_fra,list_fragment).commit();
                     }
                     else {
 
                         FragmentManager fragmentManager=getActivity().getSupportFragmentManager();
-                        Today_Schedule_Fragment dashboard_fragment=new Today_Schedule_Fragment();
+                        Today_Schedule_Fragment list_fragment=new Today_Schedule_Fragment();
                         Bundle bundle=new Bundle();
                         bundle.putString("service_cordinator_id",service_cordinator_id);
                         bundle.putString("status",status);
-                        dashboard_fragment.setArguments(bundle);
-                        fragmentManager.beginTransaction().replace(R.id.nav_fra,dashboard_fragment).commit();
+                        list_fragment.setArguments(bundle);
+                        fragmentManager.beginTransaction().replace(R.id.nav_fra,list_fragment).commit();
                     }
                 }
 
@@ -361,9 +361,7 @@ public class Ticket_Id_Detail_Fragment extends Fragment{
         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream);
         byte[] byteFormat = stream.toByteArray();
         // get the base 64 string
-        String imgString = Base64.encodeToString(byteFormat, Base64.NO_WRAP);
-
-        return imgString;
+        return Base64.encodeToString(byteFormat, Base64.NO_WRAP);
     }
 
     @Override
@@ -587,7 +585,7 @@ public class Ticket_Id_Detail_Fragment extends Fragment{
 
 
 
-                                gendervar=status_select.getText().toString();
+                                selected_status=status_select.getText().toString();
 
                                 progressBar.setVisibility(View.GONE);
 
@@ -615,35 +613,35 @@ public class Ticket_Id_Detail_Fragment extends Fragment{
                     for (int i = 0; i < install_array_.length() ; i++)
                     {
                         detailBean=new CaseDetailBean();
-                        JSONObject jsonObject1=install_array_.getJSONObject(i);
+                        JSONObject install_entry=install_array_.getJSONObject(i);
 
-                        installed_ct_no=jsonObject1.getString("installed_ct_no");
+                        installed_ct_no=install_entry.getString("installed_ct_no");
                         detailBean.setInstalled_ct_num(installed_ct_no);
 
-                        JSONObject jsonObject6=previous_date.getJSONObject(i);
+                        JSONObject date_entry=previous_date.getJSONObject(i);
 
-                        String  previous_date_=jsonObject6.getString("previous_date");
+                        String  previous_date_=date_entry.getString("previous_date");
                         detailBean.setPrevious_date(previous_date_);
 
-                        JSONObject jsonObject2=part_array_.getJSONObject(i);
+                        JSONObject part_entry=part_array_.getJSONObject(i);
 
-                        part_no=jsonObject2.getString("part_no");
+                        part_no=part_entry.getString("part_no");
                         detailBean.setPart_num(part_no);
 
 
-                        JSONObject jsonObject4=desc_array_.getJSONObject(i);
+                        JSONObject desc_entry=desc_array_.getJSONObject(i);
 
-                        string_desc=jsonObject4.getString("part_description");
+                        string_desc=desc_entry.getString("part_description");
                         detailBean.setPart_desc(string_desc);
                         detailBean.setNum(case_array_.getJSONObject(i).getString("case_no"));
 
-                        JSONObject jsonObject5=return_array_.getJSONObject(i);
-                        string_return=jsonObject5.getString("part_return_status");
+                        JSONObject return_entry=return_array_.getJSONObject(i);
+                        string_return=return_entry.getString("part_return_status");
                         detailBean.setReturn_state(string_return);
 
 
-                        JSONObject jsonObject3=remove_array_.getJSONObject(i);
-                        removed_ct_no=jsonObject3.getString("removed_ct_no");
+                        JSONObject remove_entry=remove_array_.getJSONObject(i);
+                        removed_ct_no=remove_entry.getString("removed_ct_no");
                         detailBean.setRemoved_ct_num(removed_ct_no);
 
                         all_list.add(detailBean);
@@ -696,11 +694,11 @@ loop_add_more();
     public  void loop_add_more()
     {
 
-        EditText[] numm_= new EditText[all_list.size()];
+        EditText[] num_= new EditText[all_list.size()];
         EditText[] removed_= new EditText[all_list.size()];
         EditText[] installed_= new EditText[all_list.size()];
         EditText[] part_num= new EditText[all_list.size()];
-        EditText[] part_dess_= new EditText[all_list.size()];
+        EditText[] part_desc_= new EditText[all_list.size()];
         EditText[] return_= new EditText[all_list.size()];
         TextView[] previous_ = new TextView[all_list.size()];
 
@@ -718,26 +716,26 @@ loop_add_more();
             View addView = layoutInflater.inflate(R.layout.row, null);
 
 
-            previous_[i] = (TextView) addView.findViewById(R.id.previous_date);
+            previous_[i] =addView.findViewById(R.id.previous_date);
 
 
-            installed_[i] = (EditText) addView.findViewById(R.id.case__added_installed_ct_num);
-            removed_[i] = (EditText) addView.findViewById(R.id.case__added_removed_ct_num);
-            numm_[i] = (EditText) addView.findViewById(R.id.case__added_number);
-            part_num[i] = (EditText) addView.findViewById(R.id.case__added_part_number);
-            part_dess_[i] = (EditText) addView.findViewById(R.id.case_added_num);
-            return_[i] = (EditText) addView.findViewById(R.id.case__added_return_state);
+            installed_[i] =addView.findViewById(R.id.case__added_installed_ct_num);
+            removed_[i] =addView.findViewById(R.id.case__added_removed_ct_num);
+            num_[i] =addView.findViewById(R.id.case__added_number);
+            part_num[i] =addView.findViewById(R.id.case__added_part_number);
+            part_desc_[i] =addView.findViewById(R.id.case_added_num);
+            return_[i] =addView.findViewById(R.id.case__added_return_state);
 
 
             previous_[i].setText(detailBean.getPrevious_date());
 
             installed_[i].setText(detailBean.getInstalled_ct_num());
             removed_[i].setText(detailBean.getRemoved_ct_num());
-            numm_[i].setText(detailBean.getNum());
+            num_[i].setText(detailBean.getNum());
             part_num[i].setText(detailBean.getPart_num());
-            part_dess_[i].setText(detailBean.getPart_desc());
+            part_desc_[i].setText(detailBean.getPart_desc());
             return_[i].setText(detailBean.getReturn_state());
-            remove_more_button=(Button)addView.findViewById(R.id.remove_more_button);
+            remove_more_button=addView.findViewById(R.id.remove_more_button);
             remove_more_button.setVisibility(View.GONE);
 
 
@@ -861,22 +859,22 @@ loop_add_more();
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         final View addView = layoutInflater.inflate(R.layout.row, null);
 
-                        remove_more_button=(Button)addView.findViewById(R.id.remove_more_button);
-                        TextView previous_=(TextView) addView.findViewById(R.id.previous_date);
-                        EditText installed=(EditText) addView.findViewById(R.id.case__added_installed_ct_num);
-                        EditText removed=(EditText) addView.findViewById(R.id.case__added_removed_ct_num);
-                        EditText numm=(EditText) addView.findViewById(R.id.case__added_number);
-                        EditText part_num=(EditText) addView.findViewById(R.id.case__added_part_number);
-                        EditText part_dess_=(EditText) addView.findViewById(R.id.case_added_num);
-                        EditText return_=(EditText) addView.findViewById(R.id.case__added_return_state);
+                        remove_more_button=addView.findViewById(R.id.remove_more_button);
+                        TextView previous_=addView.findViewById(R.id.previous_date);
+                        EditText installed=addView.findViewById(R.id.case__added_installed_ct_num);
+                        EditText removed=addView.findViewById(R.id.case__added_removed_ct_num);
+                        EditText num=addView.findViewById(R.id.case__added_number);
+                        EditText part_num=addView.findViewById(R.id.case__added_part_number);
+                        EditText part_desc_=addView.findViewById(R.id.case_added_num);
+                        EditText return_=addView.findViewById(R.id.case__added_return_state);
 
 
                         previous_.setText(formattedDate);
                         installed.setText(case_installed_ct_num.getText().toString().trim());
                         removed.setText(case_removed_ct_num.getText().toString().trim());
-                        numm.setText(case_num.getText().toString().trim());
+                        num.setText(case_num.getText().toString().trim());
                         part_num.setText(case_part_num.getText().toString().trim());
-                        part_dess_.setText(case_part_des.getText().toString().trim());
+                        part_desc_.setText(case_part_des.getText().toString().trim());
                         return_.setText(case_return_state.getText().toString().trim());
 
 
@@ -900,9 +898,9 @@ loop_add_more();
                                 // all_list. This holds only while the container has one child per
                                 // list entry, in the same order. Loaded rows hide their remove
                                 // button, so only rows appended after them can be removed.
-                                int y=((LinearLayout)addView.getParent()).indexOfChild(addView);
-                                all_list.remove(y);
-                                System.out.println("remove_check "+y);
+                                int index=((LinearLayout)addView.getParent()).indexOfChild(addView);
+                                all_list.remove(index);
+                                System.out.println("remove_check "+index);
                                 ((LinearLayout)addView.getParent()).removeView(addView);
 
                             }
@@ -920,8 +918,8 @@ loop_add_more();
 
 
 
-            gendervar=status_select.getText().toString();
-            System.out.println("0987= "+status_select.getText().toString()+","+gendervar);
+            selected_status=status_select.getText().toString();
+            System.out.println("0987= "+status_select.getText().toString()+","+selected_status);
 
             submit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -946,42 +944,42 @@ loop_add_more();
                         detailBean=all_list.get(j);
                         try
                         {
-                            JSONObject jsonObject=new JSONObject();
-                            jsonObject.put("previous_date",detailBean.getPrevious_date());
-                            map_date.put("json"+j,jsonObject);
+                            JSONObject date_entry=new JSONObject();
+                            date_entry.put("previous_date",detailBean.getPrevious_date());
+                            map_date.put("json"+j,date_entry);
                             previous_date.put(map_date.get("json"+j));
 
 
 
-                            JSONObject jobject=new JSONObject();
-                            jobject.put("installed_ct_no", detailBean.getInstalled_ct_num());
-                            map_install.put("json"+j,jobject);
+                            JSONObject install_entry=new JSONObject();
+                            install_entry.put("installed_ct_no", detailBean.getInstalled_ct_num());
+                            map_install.put("json"+j,install_entry);
                             install_array.put(map_install.get("json"+j));
 
-                            JSONObject jobj=new JSONObject();
-                            jobj.put("removed_ct_no",detailBean.getRemoved_ct_num());
-                            map_remove.put("gg"+j,jobj);
+                            JSONObject remove_entry=new JSONObject();
+                            remove_entry.put("removed_ct_no",detailBean.getRemoved_ct_num());
+                            map_remove.put("gg"+j,remove_entry);
                             remove_array.put(map_remove.get("gg"+j));
 
-                            JSONObject jobjj=new JSONObject();
-                            jobjj.put("case_no",detailBean.getNum());
-                            map_case.put("gg"+j,jobjj);
+                            JSONObject case_entry=new JSONObject();
+                            case_entry.put("case_no",detailBean.getNum());
+                            map_case.put("gg"+j,case_entry);
                             case_array.put(map_case.get("gg"+j));
 
-                            JSONObject jobje=new JSONObject();
-                            jobje.put("part_no",detailBean.getPart_num());
-                            map_part.put("gg"+j,jobje);
+                            JSONObject part_entry=new JSONObject();
+                            part_entry.put("part_no",detailBean.getPart_num());
+                            map_part.put("gg"+j,part_entry);
                             part_array.put(map_part.get("gg"+j));
 
-                            JSONObject jobju=new JSONObject();
-                            jobju.put("part_description",detailBean.getPart_desc());
-                            map_desc.put("gg"+j,jobju);
+                            JSONObject desc_entry=new JSONObject();
+                            desc_entry.put("part_description",detailBean.getPart_desc());
+                            map_desc.put("gg"+j,desc_entry);
                             desc_array.put(map_desc.get("gg"+j));
 
 
-                            JSONObject jobt=new JSONObject();
-                            jobt.put("part_return_status",detailBean.getReturn_state());
-                            map_return.put("gg"+j,jobt);
+                            JSONObject return_entry=new JSONObject();
+                            return_entry.put("part_return_status",detailBean.getReturn_state());
+                            map_return.put("gg"+j,return_entry);
                             return_array.put(map_return.get("gg"+j));
 
 
@@ -1002,43 +1000,43 @@ loop_add_more();
                     // into each array at index 0 stays there.
                     try
                     {
-                        JSONObject jsonObject=new JSONObject();
-                        jsonObject.put("previous_date",formattedDate);
+                        JSONObject date_entry=new JSONObject();
+                        date_entry.put("previous_date",formattedDate);
 
-                        map_date.put("json"+0,jsonObject);
+                        map_date.put("json"+0,date_entry);
                         previous_date.put(map_date.get("json"+0));
 
-                        JSONObject jobject=new JSONObject();
-                        jobject.put("installed_ct_no",case_installed_ct_num.getText().toString().trim());
-                        map_install.put("json"+0,jobject);
+                        JSONObject install_entry=new JSONObject();
+                        install_entry.put("installed_ct_no",case_installed_ct_num.getText().toString().trim());
+                        map_install.put("json"+0,install_entry);
                         install_array.put(map_install.get("json"+0));
 
-                        JSONObject jobj=new JSONObject();
-                        jobj.put("removed_ct_no",case_removed_ct_num.getText().toString().trim());
-                        map_remove.put("gg"+0,jobj);
+                        JSONObject remove_entry=new JSONObject();
+                        remove_entry.put("removed_ct_no",case_removed_ct_num.getText().toString().trim());
+                        map_remove.put("gg"+0,remove_entry);
                         remove_array.put(map_remove.get("gg"+0));
 
-                        JSONObject jobjj=new JSONObject();
-                        jobjj.put("case_no",case_num.getText().toString().trim());
-                        map_case.put("gg"+0,jobjj);
+                        JSONObject case_entry=new JSONObject();
+                        case_entry.put("case_no",case_num.getText().toString().trim());
+                        map_case.put("gg"+0,case_entry);
                         case_array.put(map_case.get("gg"+0));
 
 
 
-                        JSONObject jobje=new JSONObject();
-                        jobje.put("part_no",case_part_num.getText().toString().trim());
-                        map_part.put("gg"+0,jobje);
+                        JSONObject part_entry=new JSONObject();
+                        part_entry.put("part_no",case_part_num.getText().toString().trim());
+                        map_part.put("gg"+0,part_entry);
                         part_array.put(map_part.get("gg"+0));
 
-                        JSONObject jobju=new JSONObject();
-                        jobju.put("part_description",case_part_des.getText().toString().trim());
-                        map_desc.put("gg"+0,jobju);
+                        JSONObject desc_entry=new JSONObject();
+                        desc_entry.put("part_description",case_part_des.getText().toString().trim());
+                        map_desc.put("gg"+0,desc_entry);
                         desc_array.put(map_desc.get("gg"+0));
 
 
-                        JSONObject jobt=new JSONObject();
-                        jobt.put("part_return_status",case_return_state.getText().toString().trim());
-                        map_return.put("gg"+0,jobt);
+                        JSONObject return_entry=new JSONObject();
+                        return_entry.put("part_return_status",case_return_state.getText().toString().trim());
+                        map_return.put("gg"+0,return_entry);
                         return_array.put(map_return.get("gg"+0));
 
 
@@ -1119,10 +1117,10 @@ loop_add_more();
                         // status loaded from the server is then sent unchanged.
                         if(status_spinner.getSelectedItem().equals( "Select Status"))
                         {
-                            gendervar=status_select.getText().toString().trim();
+                            selected_status=status_select.getText().toString().trim();
                         }
                         else {
-                            gendervar=status_spinner.getSelectedItem().toString().trim();
+                            selected_status=status_spinner.getSelectedItem().toString().trim();
                         }
 
 
@@ -1142,7 +1140,7 @@ loop_add_more();
                                 .add("part_return_status",String.valueOf(return_array))
 
 
-                                .add("status",gendervar)
+                                .add("status",selected_status)
 
 
 
@@ -1522,12 +1520,12 @@ loop_add_more();
                     if(my_report.equalsIgnoreCase("travel"))
                     {
                         FragmentManager fragmentManager=getActivity().getSupportFragmentManager();
-                        Filter_Page_Fragment dashboard_fragment=new Filter_Page_Fragment();
+                        Filter_Page_Fragment list_fragment=new Filter_Page_Fragment();
                         Bundle bundle=new Bundle();
                         bundle.putString("service_cordinator_id",service_cordinator_id);
                         bundle.putString("status",status);
-                        dashboard_fragment.setArguments(bundle);
-                        fragmentManager.beginTransaction().replace(R.id.nav_fra,dashboard_fragment).commit();
+                        list_fragment.setArguments(bundle);
+                        fragmentManager.beginTransaction().replace(R.id.nav_fra,list_fragment).commit();
                     }
                     else {
 
@@ -1535,12 +1533,12 @@ loop_add_more();
                         // date, returns to today's schedule.
                         if (status.equalsIgnoreCase("accept") || status.equalsIgnoreCase("reject")) {
 
-                            Accept_Reject_Show_List_Fragment dashboard_fragment = new Accept_Reject_Show_List_Fragment();
+                            Accept_Reject_Show_List_Fragment list_fragment = new Accept_Reject_Show_List_Fragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("status", status);
                             bundle.putString("service_cordinator_id", service_cordinator_id);
-                            dashboard_fragment.setArguments(bundle);
-                            fragmentManager.beginTransaction().replace(R.id.nav_fra, dashboard_fragment).commit();
+                            list_fragment.setArguments(bundle);
+                            fragmentManager.beginTransaction().replace(R.id.nav_fra, list_fragment).commit();
 
 
                         }
@@ -1548,12 +1546,12 @@ loop_add_more();
                         else {
 
                             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                            Today_Schedule_Fragment dashboard_fragment = new Today_Schedule_Fragment();
+                            Today_Schedule_Fragment list_fragment = new Today_Schedule_Fragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("service_cordinator_id", service_cordinator_id);
                             bundle.putString("status", status);
-                            dashboard_fragment.setArguments(bundle);
-                            fragmentManager.beginTransaction().replace(R.id.nav_fra, dashboard_fragment).commit();
+                            list_fragment.setArguments(bundle);
+                            fragmentManager.beginTransaction().replace(R.id.nav_fra, list_fragment).commit();
                         }
                 }
 
