@@ -42,7 +42,7 @@ public class Today_Schedule_menubar_Notification_Activity extends AppCompatActiv
     Spinner todo_status;
     Button status_button;
     LinearLayout required_detail,case_detail;
-    String service_cordinator_id;
+    String notified_ticket_id;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,37 +50,37 @@ public class Today_Schedule_menubar_Notification_Activity extends AppCompatActiv
 
 
 
-        progressbar_update=(ProgressBar)findViewById(R.id.progressbar_update);
-        ticket_id=(EditText)findViewById(R.id.ticket_id);
-        todo_case_number=(EditText)findViewById(R.id.todo_case_number);
+        progressbar_update=findViewById(R.id.progressbar_update);
+        ticket_id=findViewById(R.id.ticket_id);
+        todo_case_number=findViewById(R.id.todo_case_number);
 
-        ticket_date_time=(EditText)findViewById(R.id.ticket_date_time);
-        todo_installed_ct=(EditText)findViewById(R.id.todo_installed_ct);
+        ticket_date_time=findViewById(R.id.ticket_date_time);
+        todo_installed_ct=findViewById(R.id.todo_installed_ct);
 
-        todo_removed_ct=(EditText)findViewById(R.id.todo_removed_ct);
-        todo_part_number_ct=(EditText)findViewById(R.id.todo_part_number_ct);
-        todo_part_desc_ct=(EditText)findViewById(R.id.todo_part_desc_ct);
-        todo_part_return_status_ct=(EditText)findViewById(R.id.todo_part_return_status_ct);
-        scn=(EditText)findViewById(R.id.scn);
-        pd=(EditText)findViewById(R.id.pd);
+        todo_removed_ct=findViewById(R.id.todo_removed_ct);
+        todo_part_number_ct=findViewById(R.id.todo_part_number_ct);
+        todo_part_desc_ct=findViewById(R.id.todo_part_desc_ct);
+        todo_part_return_status_ct=findViewById(R.id.todo_part_return_status_ct);
+        scn=findViewById(R.id.scn);
+        pd=findViewById(R.id.pd);
 
 
-        cb=(EditText)findViewById(R.id.cb);
-        se=(EditText)findViewById(R.id.se);
-        sd=(EditText)findViewById(R.id.sd);
-        rd=(EditText)findViewById(R.id.rd);
-        comment=(EditText)findViewById(R.id.commentsss);
-        required_detail=(LinearLayout)findViewById(R.id.required_detail);
-        case_detail=(LinearLayout)findViewById(R.id.case_detail);
-        submit=(Button)findViewById(R.id.submit);
-        progressbar_update=(ProgressBar)findViewById(R.id.progressbar_update);
-        todo_status=(Spinner)findViewById(R.id.todo_status);
-        status_button=(Button)findViewById(R.id.status_button);
-        status=(EditText)findViewById(R.id.status);
+        cb=findViewById(R.id.cb);
+        se=findViewById(R.id.se);
+        sd=findViewById(R.id.sd);
+        rd=findViewById(R.id.rd);
+        comment=findViewById(R.id.commentsss);
+        required_detail=findViewById(R.id.required_detail);
+        case_detail=findViewById(R.id.case_detail);
+        submit=findViewById(R.id.submit);
+        progressbar_update=findViewById(R.id.progressbar_update);
+        todo_status=findViewById(R.id.todo_status);
+        status_button=findViewById(R.id.status_button);
+        status=findViewById(R.id.status);
         Intent it=getIntent();
-        // This extra is the value posted as "ticket_id", so a missing extra leaves the request
-        // without a usable id.
-        service_cordinator_id=it.getStringExtra("service_cordinator_id");
+        // The ticket id comes in the "service_cordinator_id" extra and is posted as "ticket_id", so
+        // a missing extra leaves the request without a usable id.
+        notified_ticket_id=it.getStringExtra("service_cordinator_id");
 
         show_register_data();
 
@@ -91,7 +91,7 @@ public class Today_Schedule_menubar_Notification_Activity extends AppCompatActiv
     public void show_register_data(){
         OkHttpClient client = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder()
-                .add("ticket_id",service_cordinator_id)
+                .add("ticket_id",notified_ticket_id)
                 .add("id","");
 
 
@@ -129,61 +129,61 @@ public class Today_Schedule_menubar_Notification_Activity extends AppCompatActiv
                     for(int i = 0;i<jsonObject.length();i++){
 
 
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        final String ticket_id_abc=jsonObject1.getString("ticket_id");
-                        jsonObject1.getString("assign_date_time");
-                        final String  problem_description=jsonObject1.getString("problem_found");
-                        final String call_by=jsonObject1.getString("call_by");
-                        final String status_abc=jsonObject1.getString("status");
-                        final String service_engineer_id=jsonObject1.getString("service_engineer_name");
-                        final String shedule_date=jsonObject1.getString("shedule_date");
-                        final String shedule_time=jsonObject1.getString("shedule_time");
-                        final String  service_name=jsonObject1.getString("service_name");
-                        final String required_detail_server=jsonObject1.getString("required_detail");
-                        final String comment_abc=jsonObject1.getString("other_comment");
-                        final String installed_ct=jsonObject1.getString("installed_ct_no");
-                        final String removed_ct=jsonObject1.getString("removed_ct_no");
-                        final String part_number=jsonObject1.getString("part_no");
-                        final String case_number=jsonObject1.getString("case_no");
-                        jsonObject1.getString("case_detail_id");
-                        final String part_description=jsonObject1.getString("part_description");
-                        final String part_return_status=jsonObject1.getString("part_return_status");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        final String server_ticket_id=data.getString("ticket_id");
+                        data.getString("assign_date_time");
+                        final String  problem_description=data.getString("problem_found");
+                        final String call_by=data.getString("call_by");
+                        final String ticket_status=data.getString("status");
+                        final String service_engineer_name=data.getString("service_engineer_name");
+                        final String shedule_date=data.getString("shedule_date");
+                        final String shedule_time=data.getString("shedule_time");
+                        final String  service_name=data.getString("service_name");
+                        final String required_detail_server=data.getString("required_detail");
+                        final String other_comment=data.getString("other_comment");
+                        final String installed_ct=data.getString("installed_ct_no");
+                        final String removed_ct=data.getString("removed_ct_no");
+                        final String part_number=data.getString("part_no");
+                        final String case_number=data.getString("case_no");
+                        data.getString("case_detail_id");
+                        final String part_description=data.getString("part_description");
+                        final String part_return_status=data.getString("part_return_status");
                         // Each of these fields is itself a JSON array sent as a string. Every
                         // element is an object whose key matches the field name.
-                        JSONArray JsonArray23 = new JSONArray(installed_ct);
-                        JSONArray JsonArray24 = new JSONArray(removed_ct);
-                        JSONArray JsonArray12 = new JSONArray(part_number);
-                        JSONArray JsonArray25 = new JSONArray(part_description);
-                        JSONArray JsonArray26 = new JSONArray(part_return_status);
+                        JSONArray install_array = new JSONArray(installed_ct);
+                        JSONArray remove_array = new JSONArray(removed_ct);
+                        JSONArray part_array = new JSONArray(part_number);
+                        JSONArray desc_array = new JSONArray(part_description);
+                        JSONArray return_array = new JSONArray(part_return_status);
                         // A ticket never updated has no rows; one empty row still fills the views.
-                        if (JsonArray23.length() == 0) {
-                            JsonArray23.put(new JSONObject().put("installed_ct_no", ""));
-                            JsonArray24.put(new JSONObject().put("removed_ct_no", ""));
-                            JsonArray12.put(new JSONObject().put("part_no", ""));
-                            JsonArray25.put(new JSONObject().put("part_description", ""));
-                            JsonArray26.put(new JSONObject().put("part_return_status", ""));
+                        if (install_array.length() == 0) {
+                            install_array.put(new JSONObject().put("installed_ct_no", ""));
+                            remove_array.put(new JSONObject().put("removed_ct_no", ""));
+                            part_array.put(new JSONObject().put("part_no", ""));
+                            desc_array.put(new JSONObject().put("part_description", ""));
+                            return_array.put(new JSONObject().put("part_return_status", ""));
                         }
                         // The installed CT array sets the row count. The other four arrays are
                         // read at the same index f, so each must hold at least as many elements. A
                         // shorter one makes getJSONObject throw, which jumps to the catch and
                         // drops the remaining rows.
-                        for (int f=0;f<JsonArray23.length();f++) {
+                        for (int f=0;f<install_array.length();f++) {
 
-                            JSONObject abc=JsonArray23.getJSONObject(f);
-                            final String content1ab =abc.getString("installed_ct_no");
+                            JSONObject install_entry=install_array.getJSONObject(f);
+                            final String row_installed_ct =install_entry.getString("installed_ct_no");
 
 
-                            JSONObject abcd=JsonArray12.getJSONObject(f);
-                            final String content1abcd =abcd.getString("part_no");
+                            JSONObject part_entry=part_array.getJSONObject(f);
+                            final String row_part_number =part_entry.getString("part_no");
 
-                            JSONObject array_download_description=JsonArray25.getJSONObject(f);
-                            final String string_desc= array_download_description.getString("part_description");
+                            JSONObject desc_entry=desc_array.getJSONObject(f);
+                            final String row_part_desc= desc_entry.getString("part_description");
 
-                            JSONObject array_part_return=JsonArray26.getJSONObject(f);
-                            final String string_return= array_part_return.getString("part_return_status");
+                            JSONObject return_entry=return_array.getJSONObject(f);
+                            final String row_part_return_status= return_entry.getString("part_return_status");
 
-                            JSONObject abcde=JsonArray24.getJSONObject(f);
-                            final String content1abcde =abcde.getString("removed_ct_no");
+                            JSONObject remove_entry=remove_array.getJSONObject(f);
+                            final String row_removed_ct =remove_entry.getString("removed_ct_no");
 
                             // One runnable is posted per row, and each writes the same views. The
                             // views therefore keep the values of the last row processed.
@@ -198,45 +198,45 @@ public class Today_Schedule_menubar_Notification_Activity extends AppCompatActiv
                                     // "02:30 PM" in an English locale.
                                     DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
                                     DateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
-                                    Date date1 = null;
-                                    String str1 = null;
+                                    Date parsed_date = null;
+                                    String date = null;
                                     // A parse failure only skips the date/time field. The catch
                                     // covers just this block, so the fields below are still filled
                                     // in.
                                     try {
-                                        date1 = inputFormat.parse(shedule_date);
-                                        str1 = outputFormat.format(date1);
+                                        parsed_date = inputFormat.parse(shedule_date);
+                                        date = outputFormat.format(parsed_date);
 
                                         SimpleDateFormat outFormat = new SimpleDateFormat("hh:mm aa");
                                         SimpleDateFormat inFormat = new SimpleDateFormat("HH:mm");
-                                        Date dates = inFormat.parse(shedule_time);
-                                        String goal = outFormat.format(dates);
-                                        ticket_date_time.setText(str1 + " " + goal);
+                                        Date parsed_time = inFormat.parse(shedule_time);
+                                        String time = outFormat.format(parsed_time);
+                                        ticket_date_time.setText(date + " " + time);
 
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
 
 
-                                    se.setText(service_engineer_id);
+                                    se.setText(service_engineer_name);
                                     cb.setText(call_by);
                                     pd.setText(problem_description);
-                                    ticket_id.setText(ticket_id_abc);
+                                    ticket_id.setText(server_ticket_id);
                                     scn.setText(service_name);
                                     rd.setText(required_detail_server);
-                                    comment.setText(comment_abc);
-                                    status.setText(status_abc);
-                                    todo_installed_ct.setText(content1ab);
-                                    todo_removed_ct.setText(content1abcde);
-                                    todo_part_number_ct.setText(content1abcd);
-                                    todo_part_desc_ct.setText(string_desc);
-                                    todo_part_return_status_ct.setText(string_return);
+                                    comment.setText(other_comment);
+                                    status.setText(ticket_status);
+                                    todo_installed_ct.setText(row_installed_ct);
+                                    todo_removed_ct.setText(row_removed_ct);
+                                    todo_part_number_ct.setText(row_part_number);
+                                    todo_part_desc_ct.setText(row_part_desc);
+                                    todo_part_return_status_ct.setText(row_part_return_status);
                                     todo_case_number.setText(case_number);
                                     // The status match ignores case. "Part Required" locks the
                                     // removed CT and part number fields and reveals the
                                     // required-detail section. Other statuses leave those views as
                                     // the layout defines them.
-                                    if(status_abc.equalsIgnoreCase("Part Required")){
+                                    if(ticket_status.equalsIgnoreCase("Part Required")){
                                         todo_removed_ct.setEnabled(false);
                                         todo_part_number_ct.setEnabled(false);
                                         required_detail.setVisibility(View.VISIBLE);
