@@ -89,7 +89,7 @@ public class View_Detail_All_Activity extends AppCompatActivity {
      * imageString and imageName start empty, so a submit without a chosen photo still sends both
      * keys, as empty strings.
      */
-    private String ticket_id_abc, statusvar_string, case_detail_id, imageString = "", imageName = "";
+    private String loaded_ticket_id, selected_status, case_detail_id, imageString = "", imageName = "";
     private ImageView image;
     private Button submit, upload_image, status_button;
     private ProgressBar progressbar_update;
@@ -150,8 +150,8 @@ public class View_Detail_All_Activity extends AppCompatActivity {
         address = findViewById(R.id.address);
         upload_image = findViewById(R.id.upload_image);
         image = findViewById(R.id.image);
-        // The request is asynchronous. The fields stay empty, and ticket_id_abc and case_detail_id
-        // stay null, until the response arrives.
+        // The request is asynchronous. The fields stay empty, and loaded_ticket_id and
+        // case_detail_id stay null, until the response arrives.
         show_register_data();
         // Swaps the read-only status text for the spinner, so the user can pick a new status.
         status_button.setOnClickListener((View view) -> {
@@ -180,9 +180,9 @@ public class View_Detail_All_Activity extends AppCompatActivity {
             // "Select Status" is the spinner's placeholder. While it is selected, the status
             // already shown in the text field is sent unchanged.
             if (todo_status.getSelectedItem().toString().trim().equalsIgnoreCase("Select Status")) {
-                statusvar_string = status.getText().toString();
+                selected_status = status.getText().toString();
             } else {
-                statusvar_string = todo_status.getSelectedItem().toString();
+                selected_status = todo_status.getSelectedItem().toString();
             }
             // Recreated on every submit so repeated taps don't append a second object to any
             // array.
@@ -196,21 +196,21 @@ public class View_Detail_All_Activity extends AppCompatActivity {
 
 
             try {
-                JSONObject i = new JSONObject();
-                i.put("installed_ct_no", todo_installed_ct.getText().toString().trim());
-                map_install.put("json" + 0, i);
+                JSONObject install_entry = new JSONObject();
+                install_entry.put("installed_ct_no", todo_installed_ct.getText().toString().trim());
+                map_install.put("json" + 0, install_entry);
                 install_array.put(map_install.get("json" + 0));
 
-                JSONObject j = new JSONObject();
-                j.put("removed_ct_no", todo_removed_ct.getText().toString().trim());
-                map_remove.put("gg" + 0, j);
+                JSONObject remove_entry = new JSONObject();
+                remove_entry.put("removed_ct_no", todo_removed_ct.getText().toString().trim());
+                map_remove.put("gg" + 0, remove_entry);
                 remove_array.put(map_remove.get("gg" + 0));
 
 
 
-                JSONObject video = new JSONObject();
-                video.put("part_no", todo_part_number_ct.getText().toString().trim());
-                map_part.put("gg" + 0, video);
+                JSONObject part_entry = new JSONObject();
+                part_entry.put("part_no", todo_part_number_ct.getText().toString().trim());
+                map_part.put("gg" + 0, part_entry);
                 part_array.put(map_part.get("gg" + 0));
 
                 JSONObject desc = new JSONObject();
@@ -250,8 +250,8 @@ public class View_Detail_All_Activity extends AppCompatActivity {
                 JSONObject requestBody1 = new JSONObject();
                 try {
                     // These stay null if the ticket details have not loaded yet.
-                    requestBody1.put("ticket_id", ticket_id_abc);
-                    requestBody1.put("status", statusvar_string);
+                    requestBody1.put("ticket_id", loaded_ticket_id);
+                    requestBody1.put("status", selected_status);
                     requestBody1.put("other_comment", comment.getText().toString().trim());
                     requestBody1.put("problem_found", pd.getText().toString().trim());
                     requestBody1.put("required_detail", rd.getText().toString().trim());
@@ -433,8 +433,8 @@ public class View_Detail_All_Activity extends AppCompatActivity {
     }
 
     /**
-     * Loads the ticket by ticket_id and coordinator id. It fills the form and sets ticket_id_abc
-     * and case_detail_id, which submit sends back.
+     * Loads the ticket by ticket_id and coordinator id. It fills the form and sets
+     * loaded_ticket_id and case_detail_id, which submit sends back.
      */
     public void show_register_data() {
         System.out.println("Alex=" + ticket_id_string + "," + service_cordinator_id);
@@ -464,7 +464,7 @@ public class View_Detail_All_Activity extends AppCompatActivity {
                     for (int i = 0; i < json.length(); i++) {
                         // Every pass reads the same "data" object.
                         JSONObject jsonObject = json.getJSONObject("data");
-                        ticket_id_abc = jsonObject.getString("ticket_id");
+                        loaded_ticket_id = jsonObject.getString("ticket_id");
                         final String assign_date_time = jsonObject.getString("assign_date_time");
                         final String problem_found = jsonObject.getString("problem_found");
                         final String problem_description = jsonObject.getString("problem_description");
@@ -505,16 +505,16 @@ public class View_Detail_All_Activity extends AppCompatActivity {
                         // install_array, a JSONException ends parsing: no later row is posted, and
                         // the catch tells the user.
                         for (int j = 0; j < install_array.length(); j++) {
-                            JSONObject jsonObject1 = install_array.getJSONObject(j);
-                            final String installed_ct_no1 = jsonObject1.getString("installed_ct_no");
-                            JSONObject jsonObject2 = part_array.getJSONObject(j);
-                            final String part_no1 = jsonObject2.getString("part_no");
-                            JSONObject jsonObject3 = desc_array.getJSONObject(j);
-                            final String part_description1 = jsonObject3.getString("part_description");
-                            JSONObject jsonObject4 = return_array.getJSONObject(j);
-                            final String part_return_status1 = jsonObject4.getString("part_return_status");
-                            JSONObject jsonObject5 = remove_array.getJSONObject(j);
-                            final String removed_ct_no1 = jsonObject5.getString("removed_ct_no");
+                            JSONObject install_entry = install_array.getJSONObject(j);
+                            final String row_installed_ct_no = install_entry.getString("installed_ct_no");
+                            JSONObject part_entry = part_array.getJSONObject(j);
+                            final String row_part_no = part_entry.getString("part_no");
+                            JSONObject desc_entry = desc_array.getJSONObject(j);
+                            final String row_part_description = desc_entry.getString("part_description");
+                            JSONObject return_entry = return_array.getJSONObject(j);
+                            final String row_part_return_status = return_entry.getString("part_return_status");
+                            JSONObject remove_entry = remove_array.getJSONObject(j);
+                            final String row_removed_ct_no = remove_entry.getString("removed_ct_no");
                             // One UI update is posted per row, each writing the same fields, so
                             // the last row's values are what remain on screen.
                             runOnUiThread(() -> {
@@ -528,7 +528,7 @@ public class View_Detail_All_Activity extends AppCompatActivity {
                                     String date = df1.format(df.parse(shedule_date));
                                     SimpleDateFormat tf = new SimpleDateFormat("hh:mm aa");
                                     SimpleDateFormat tf1 = new SimpleDateFormat("HH:mm");
-                                    String time = tf.format(tf1.parse(shedule_time)).toString();
+                                    String time = tf.format(tf1.parse(shedule_time));
                                     ticket_date_time.setText(date + " " + time);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -536,7 +536,7 @@ public class View_Detail_All_Activity extends AppCompatActivity {
                                 se.setText(service_engineer_name);
                                 cb.setText(call_by);
                                 pd.setText(problem_found);
-                                ticket_id.setText(ticket_id_abc);
+                                ticket_id.setText(loaded_ticket_id);
                                 scn.setText(service_name);
                                 rd.setText(required_detail);
                                 comment.setText(other_comment);
@@ -545,11 +545,11 @@ public class View_Detail_All_Activity extends AppCompatActivity {
                                 // the same name.
                                 View_Detail_All_Activity.this.status.setText(status);
                                 pd_view.setText(problem_description);
-                                todo_installed_ct.setText(installed_ct_no1);
-                                todo_removed_ct.setText(removed_ct_no1);
-                                todo_part_number_ct.setText(part_no1);
-                                todo_part_desc_ct.setText(part_description1);
-                                todo_part_return_status_ct.setText(part_return_status1);
+                                todo_installed_ct.setText(row_installed_ct_no);
+                                todo_removed_ct.setText(row_removed_ct_no);
+                                todo_part_number_ct.setText(row_part_no);
+                                todo_part_desc_ct.setText(row_part_description);
+                                todo_part_return_status_ct.setText(row_part_return_status);
                                 todo_case_number.setText(case_no);
                                 customer_name.setText(contact_person);
                                 View_Detail_All_Activity.this.company_name.setText(company_name);
