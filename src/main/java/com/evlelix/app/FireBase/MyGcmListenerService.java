@@ -20,7 +20,7 @@ import com.google.android.gms.gcm.GcmListenerService;
  */
 public class MyGcmListenerService extends GcmListenerService
 {
-    String message_notifiy;
+    String notified_ticket_id;
     Intent intent;
 
     @Override
@@ -43,13 +43,13 @@ public class MyGcmListenerService extends GcmListenerService
 
             for(int i=0;i<array.length;i++){
 
-                message_notifiy  = array[i];
-                Log.v("log","The "+i+" element is  "+message_notifiy);
+                notified_ticket_id  = array[i];
+                Log.v("log","The "+i+" element is  "+notified_ticket_id);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            message_notifiy = message;
+            notified_ticket_id = message;
         }
 
         // CLEAR_TOP reuses an existing MenubarPageActivity in the task and closes anything above
@@ -64,7 +64,7 @@ public class MyGcmListenerService extends GcmListenerService
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("2131689499")
-                .setContentText("Ticket id "+ message_notifiy+" Notify")
+                .setContentText("Ticket id "+ notified_ticket_id+" Notify")
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
