@@ -25,10 +25,9 @@ public class WishActivity extends AppCompatActivity {
             getSupportActionBar().setTitle("Birthday");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        viewKonfetti = (KonfettiView) findViewById(R.id.viewKonfetti);
+        viewKonfetti = findViewById(R.id.viewKonfetti);
         textView = findViewById(R.id.message);
         String message = getIntent().getStringExtra("message");
-        String image = getIntent().getStringExtra("image");
         textView.setText(message);
         // Emits 100 particles per second for 3 seconds in every direction (0 to 359 degrees). Each
         // particle fades out within 2 seconds. Posted, so the view's width is laid out first.
