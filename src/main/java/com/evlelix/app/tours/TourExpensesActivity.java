@@ -31,7 +31,7 @@ import okhttp3.Response;
 public class TourExpensesActivity extends AppCompatActivity {
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private ActivityTourExpensesBinding binding;
-    private String date3 = "", date4 = "";
+    private String fromDate = "", toDate = "";
     private String empid="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class TourExpensesActivity extends AppCompatActivity {
             DatePickerDialog datePicker = new DatePickerDialog(this, (view, y, m, d) -> {
                 binding.periodFrom.setText(d + "/" + (m + 1) + "/" + y);
                 // Not zero-padded: day 5 of month index 2 shows "5/3/y" and posts "y-3-5".
-                date3 = y + "-" + (m + 1) + "-" + d;
+                fromDate = y + "-" + (m + 1) + "-" + d;
             }, year, month, day);
             datePicker.show();
         });
@@ -67,7 +67,7 @@ public class TourExpensesActivity extends AppCompatActivity {
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog datePicker = new DatePickerDialog(this, (view, y, m, d) -> {
                 binding.periodTo.setText(d + "/" + (m + 1) + "/" + y);
-                date4 = y + "-" + (m + 1) + "-" + d;
+                toDate = y + "-" + (m + 1) + "-" + d;
             }, year, month, day);
             datePicker.show();
         });
@@ -79,17 +79,17 @@ public class TourExpensesActivity extends AppCompatActivity {
             // to stay empty.
             if (place.equals(""))
                 binding.place.setError("Fill the field first");
-            else if (date3.equals(""))
+            else if (fromDate.equals(""))
                 Toast.makeText(this, "Select date", Toast.LENGTH_SHORT).show();
-            else if (date4.equals(""))
+            else if (toDate.equals(""))
                 Toast.makeText(this, "Select date", Toast.LENGTH_SHORT).show();
             else if (ndays.equals(""))
                 binding.totalNoofdays.setError("Fill the field first");
             else {
                 Log.e("id",empid);
                 Log.e("place",place);
-                Log.e("period_from",date3);
-                Log.e("period_to",date4);
+                Log.e("period_from",fromDate);
+                Log.e("period_to",toDate);
                 Log.e("total_noofdays",ndays);
                 Log.e("datail",details);
 
@@ -98,8 +98,8 @@ public class TourExpensesActivity extends AppCompatActivity {
                 FormBody body = new FormBody.Builder()
                         .add("id", empid)
                         .add("place", place)
-                        .add("period_from", date3)
-                        .add("period_to", date4)
+                        .add("period_from", fromDate)
+                        .add("period_to", toDate)
                         .add("total_noofdays", ndays)
                         .add("datail", details)
                         .build();
