@@ -43,10 +43,10 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_login);
-        user_name = (EditText) findViewById(R.id.user_name);
-        password = (EditText) findViewById(R.id.password);
-        progressbar_login = (ProgressBar) findViewById(R.id.progressbar_login);
-        Button login_button = (Button) findViewById(R.id.login_button);
+        user_name = findViewById(R.id.user_name);
+        password = findViewById(R.id.password);
+        progressbar_login = findViewById(R.id.progressbar_login);
+        Button login_button = findViewById(R.id.login_button);
         login_button.setOnClickListener(v -> login_function());
     }
 

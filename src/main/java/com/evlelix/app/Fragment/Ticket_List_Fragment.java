@@ -57,11 +57,11 @@ abstract class Ticket_List_Fragment extends Fragment
         View view = inflater.inflate(R.layout.fragment_ticket_list, container, false);
         status=getArguments().getString("status");
         service_cordinator_id=getArguments().getString("service_cordinator_id");
-        recyclerView=(RecyclerView)view.findViewById(R.id.ticket_list_recycler);
+        recyclerView=view.findViewById(R.id.ticket_list_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        progressBar=(ProgressBar)view.findViewById(R.id.ticket_list_progress);
-        layout = getActivity().getLayoutInflater().inflate(R.layout.customtoast, (ViewGroup) view.findViewById(R.id.custom_toast_layout));
-        custom_toast_message = (TextView)layout.findViewById(R.id.custom_toast_message);
+        progressBar=view.findViewById(R.id.ticket_list_progress);
+        layout = getActivity().getLayoutInflater().inflate(R.layout.customtoast, view.findViewById(R.id.custom_toast_layout));
+        custom_toast_message = layout.findViewById(R.id.custom_toast_message);
         show_list();
         return view;
     }
